@@ -1,0 +1,55 @@
+package shiva.nm.dialogs.edit;
+
+import com.shiva.util.AWTUtil;
+
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Panel;
+
+public class LabelPanel extends Panel {
+	public LabelPanel (String str) {
+		intLabel = new symantec.itools.awt.WrappingLabel (str);
+		setLayout (new GridBagLayout ());
+		AWTUtil.constrain (this, intLabel, 0, 0, 1, 1, GridBagConstraints.BOTH,
+			GridBagConstraints.WEST, 1., 1., 0, 0, 0, 0);
+	}
+
+	/**
+	 * The hint arguments are ignored; this does the same as the one-argument constructor.
+	 */
+	public LabelPanel (String str, int hhint, int vhint) {
+		this (str);
+	}
+
+	public String getText () {
+		return intLabel.getText ();
+	}
+
+	public void setText (String str) {
+		intLabel.setText (str);
+	}
+
+	/**
+	 * The font is passed on to the label, because a font set on the panel alone is not applied to
+	 * the child.
+	 */
+	public synchronized void setFont (Font f) {
+		super.setFont (f);
+		((Component) intLabel).setFont (f);
+	}
+
+	/**
+	 * Only the label is enabled or disabled. The panel's own enabled state is left unchanged.
+	 */
+	public synchronized void setEnabled (boolean b) {
+		if (b) {
+			((Component) intLabel).setEnabled (true);
+		} else {
+			((Component) intLabel).setEnabled (false);
+		}
+	}
+
+	symantec.itools.awt.WrappingLabel intLabel;
+}
