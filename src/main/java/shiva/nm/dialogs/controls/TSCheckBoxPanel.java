@@ -12,6 +12,7 @@ import joltz.GroupPanel;
 import shiva.jclass.bwt.JCComponent;
 import shiva.jclass.bwt.JCItemEvent;
 import shiva.jclass.bwt.JCItemListener;
+import shiva.nm.dialogs.utils.CheckBoxPanel;
 import shiva.nm.primitives.Bool;
 import shiva.nm.primitives.EnabledDisabled;
 import shiva.nm.primitives.Primitive;
@@ -20,7 +21,7 @@ import shiva.nm.primitives.Tristate;
 /**
  * Titled group whose checkbox enables or greys out the other children of the panel.
  */
-public class TSCheckBoxPanel extends GroupPanel implements JCItemListener, Tristate, PrimitiveComponent  {
+public class TSCheckBoxPanel extends GroupPanel implements JCItemListener, Tristate, PrimitiveComponent, CheckBoxPanel  {
 
 	public static final int   OFF = 0,
 	                          ON  = 1,

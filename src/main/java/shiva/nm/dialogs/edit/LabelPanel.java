@@ -1,18 +1,18 @@
 package shiva.nm.dialogs.edit;
 
-import com.shiva.util.AWTUtil;
-
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
 
+import shiva.nm.dialogs.utils.DialogUtil;
+
 public class LabelPanel extends Panel {
 	public LabelPanel (String str) {
-		intLabel = new symantec.itools.awt.WrappingLabel (str);
+		intLabel = new WrappingLabel (str);
 		setLayout (new GridBagLayout ());
-		AWTUtil.constrain (this, intLabel, 0, 0, 1, 1, GridBagConstraints.BOTH,
+		DialogUtil.constrain (this, intLabel, 0, 0, 1, 1, GridBagConstraints.BOTH,
 			GridBagConstraints.WEST, 1., 1., 0, 0, 0, 0);
 	}
 
@@ -51,5 +51,5 @@ public class LabelPanel extends Panel {
 		}
 	}
 
-	symantec.itools.awt.WrappingLabel intLabel;
+	WrappingLabel intLabel;
 }

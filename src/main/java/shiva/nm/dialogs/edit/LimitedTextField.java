@@ -1,7 +1,5 @@
 package shiva.nm.dialogs.edit;
 
-import com.shiva.util.AWTUtil;
-
 import java.applet.Applet;
 import java.awt.AWTEventMulticaster;
 import java.awt.Canvas;
@@ -22,6 +20,7 @@ import java.awt.event.MouseListener;
 
 import shiva.nm.dialogs.locale.StringTable;
 import shiva.nm.dialogs.utils.Assert;
+import shiva.nm.dialogs.utils.DialogUtil;
 
 import symantec.itools.util.Timer;
 
@@ -158,7 +157,7 @@ public class LimitedTextField extends Canvas implements FocusListener, KeyListen
 	protected void showStatus (String msg)  {
 		Applet applet;
 //		Get applet so we can display status window
-		applet = AWTUtil.getApplet (this);
+		applet = DialogUtil.getApplet (this);
 		if (applet != null) {
 			applet.showStatus (msg);
 		}

@@ -2,7 +2,6 @@ package shiva.nm.dialogs.utils;
 
 import com.shiva.resources.manager.ResUtil;
 import com.shiva.tools.ImageLoader;
-import com.shiva.util.AWTUtil;
 import com.shiva.util.HelpUtil;
 
 import java.applet.Applet;
@@ -292,8 +291,7 @@ public final class DialogUtil
     */
    public static void setMainApplet( java.applet.Applet applet )
    {
-      // The applet is handed to AWTUtil. The mainApplet field of this class is not assigned here.
-      AWTUtil.setMainApplet(applet);
+      mainApplet = applet;
    }
 
    /**
