@@ -57,9 +57,9 @@ public class LinkedTSComboBox extends TSComboBox implements ItemListener
 	{
 
 		// look up the ';'-separated item list for the source item and use it
-		// to reload the list.
+		// to reload the list; without a variant table it comes from the registered bundle.
 
-		String newItems = (String) theVariantTable.get(sourceItem);
+		String newItems = theVariantTable != null ? (String) theVariantTable.get(sourceItem) : ResUtil.get(sourceItem);
 
 		System.out.println("String used for theVarianTable.get = " + sourceItem);
 		System.out.println("String returned = " + newItems);
