@@ -185,11 +185,13 @@ public class SpinBox extends Panel implements ActionListener{
   public void actionPerformed(ActionEvent e) {
       if(e.getID() == ActionEvent.ACTION_PERFORMED) {
           if ("increment".equals(e.getActionCommand())) {
-              // Both commands send the same event with a null command, so listeners cannot tell up
-              // from down. scrollUp and scrollDown are never called here.
+              // The value is spun first; both commands then send the same event with a null
+              // command, so listeners cannot tell up from down.
+              scrollUp();
               dispatchEvent(new ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, null));
           }
           else if ("decrement".equals(e.getActionCommand())) {
+              scrollDown();
               dispatchEvent(new ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, null));
           }
       }
