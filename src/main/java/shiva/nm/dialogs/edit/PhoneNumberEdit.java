@@ -20,8 +20,7 @@ public class PhoneNumberEdit extends LimitedTextField {
     }
 
     public PhoneNumberEdit(int max) {
-	this("");
-	maxDigits = max;
+	this("", max);
     }
 
     int maxDigits = maxNo;
