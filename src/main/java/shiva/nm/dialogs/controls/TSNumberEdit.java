@@ -13,15 +13,16 @@ import shiva.nm.primitives.Tristate;
 public class TSNumberEdit extends NumberEdit implements Tristate
 {	boolean triState=false;
 	public TSNumberEdit(int nMax, int nDigits) {
-		super(nMax,nDigits);
+		super(nMax,0,nMax);
+		setMaxNum(nDigits);
 		setBackGroundColour(Color.white);
 	}
 	public TSNumberEdit(int nValue, int nMin,int nMax) {
-		super(nValue,nMin,nMax);
+		super(nValue,nMin,nMax-nMin);
 		setBackGroundColour(Color.white);
 	}
 	public TSNumberEdit(Component parent, int nValue, int nMin,int nMax) {
-		super(parent,nValue,nMin,nMax);
+		super(parent,nValue,nMin,nMax-nMin);
 		setBackGroundColour(Color.white);
 	}
 	public void setTristate() {
