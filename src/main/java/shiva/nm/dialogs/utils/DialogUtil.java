@@ -1718,7 +1718,7 @@ public final class DialogUtil
        } // if(cObj != null)
        else
        {
-           // On null, only the friends are disabled. The masked field itself stays enabled.
+           mf.setEnabled(false);
            disableFriends(friends);
        }
    } // setValue(Object cObj, MaskedTextField tf, Component[] friends)
