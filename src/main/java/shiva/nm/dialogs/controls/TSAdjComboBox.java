@@ -36,7 +36,7 @@ public class TSAdjComboBox extends Panel implements Tristate
 	{
 		String s;
 		TSComboBox ts = new TSComboBox();
-		int n = count;
+		int n = cb.getItemCount();
 
 		// Copies every item except val, so all duplicates of val are removed, into a new box that
 		// then replaces the old one.
@@ -50,6 +50,7 @@ public class TSAdjComboBox extends Panel implements Tristate
 		cb = ts;
 		// The replacement box starts unselected and keeps none of the old tristate setting.
 		add("Center", cb);
+		validate();
 	}
 
 	public void delAllItems()
