@@ -1,0 +1,159 @@
+package shiva.nm.dialogs.utils;
+
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Label;
+import java.awt.event.KeyEvent;
+
+import org.junit.After;
+import org.junit.Test;
+
+import shiva.nm.core.Encryption;
+import shiva.nm.dialogs.Ui;
+import shiva.nm.dialogs.controls.MaskedTextField;
+import shiva.nm.dialogs.controls.TSLtdTextField;
+import shiva.nm.dialogs.controls.TSTextField;
+import shiva.nm.primitives.ConInt;
+import shiva.nm.primitives.ConString;
+import shiva.nm.primitives.EncryptedConfigPassword;
+import shiva.nm.primitives.HexAddress;
+import shiva.nm.primitives.IntLimits;
+import shiva.nm.primitives.TimePart;
+
+public class TextBindingTest {
+
+    @After
+    public void tearDown() {
+        Ui.closeAll();
+    }
+
+    /** Clicks into the field and deletes n characters before the end of its text. */
+    private static void clear(Component c, int n) {
+        Ui.click(c);
+        Ui.key(KeyEvent.VK_END);
+        for (int i = 0; i < n; i++)
+            Ui.key(KeyEvent.VK_BACK_SPACE);
+    }
+
+    // J1: a tristate ConString shows its default in yellow, typing ends tristate, getValue stores the text, checkValue applies the limits
+    @Test
+    public void textBinding() {
+        TSTextField tf = new TSTextField(12);
+        ConString cs = new ConString("old", "dflt", new IntLimits(1, 5));
+        cs.setTristate(true);
+        Ui.edt(() -> DialogUtil.setValue(cs, tf));
+        Ui.show(tf);
+        assertEquals("dflt", tf.getText());
+        assertEquals(Color.yellow, tf.getBackground());
+        clear(tf, 4);
+        Ui.type("abc");
+        assertFalse(tf.isTristate());
+        assertEquals(Color.white, tf.getBackground());
+        assertTrue(DialogUtil.checkValue(cs, tf));
+        Ui.edt(() -> DialogUtil.getValue(cs, tf));
+        assertEquals("abc", cs.getValue());
+        assertFalse(cs.isTristate());
+        Ui.type("def");
+        assertFalse(DialogUtil.checkValue(cs, tf));
+    }
+
+    // J1: a password shows ********, the placeholder keeps the stored form, typed text is stored encoded, a cleared field stores ""
+    @Test
+    public void encryptedPassword() {
+        TSTextField tf = new TSTextField(12);
+        EncryptedConfigPassword pw = new EncryptedConfigPassword("stored", new IntLimits(0, 8));
+        Ui.edt(() -> DialogUtil.setValue(pw, tf));
+        Ui.show(tf);
+        assertEquals("********", tf.getText());
+        Ui.edt(() -> DialogUtil.getValue(pw, tf));
+        assertEquals("stored", pw.getValue());
+        clear(tf, 8);
+        Ui.type("secret");
+        assertTrue(DialogUtil.checkValue(pw, tf));
+        Ui.edt(() -> DialogUtil.getValue(pw, tf));
+        assertEquals(Encryption.getAdminPassword("secret"), pw.getValue());
+        Ui.type("xyz");
+        assertFalse(DialogUtil.checkValue(pw, tf));
+        clear(tf, 9);
+        Ui.edt(() -> DialogUtil.getValue(pw, tf));
+        assertEquals("", pw.getValue());
+    }
+
+    // J1: a HexAddress is shown without prefix and leading zeros (its default in tristate), typing ends tristate, it is stored filled up and prefixed, checkValue rejects non-hex text
+    @Test
+    public void hexAddressRoundTrip() {
+        TSLtdTextField tf = new TSLtdTextField(10, 8);
+        HexAddress hex = new HexAddress("0x00001A2F", "0x0000BEEF", 8);
+        Ui.edt(() -> DialogUtil.setValue(hex, tf));
+        Ui.show(tf);
+        assertEquals("1A2F", tf.getText());
+        hex.setTristate(true);
+        Ui.edt(() -> DialogUtil.setValue(hex, tf));
+        assertEquals("BEEF", tf.getText());
+        assertEquals(Color.yellow, tf.getBackground());
+        clear(tf, 4);
+        Ui.type("FF");
+        assertFalse(tf.isTristate());
+        assertTrue(DialogUtil.checkValue(hex, tf));
+        Ui.edt(() -> DialogUtil.getValue(hex, tf));
+        assertEquals("0x000000FF", hex.getValue());
+        assertFalse(hex.isTristate());
+        Ui.type("G");
+        assertFalse(DialogUtil.checkValue(hex, tf));
+    }
+
+    // J1: a null primitive disables the field and its friends
+    @Test
+    public void nullDisablesFieldAndFriends() {
+        TSTextField tf = new TSTextField(5);
+        TSLtdTextField ltd = new TSLtdTextField(5, 2);
+        MaskedTextField mf = new MaskedTextField(8, "###-###");
+        Label l1 = new Label("a"), l2 = new Label("b"), l3 = new Label("c");
+        Ui.show(tf, ltd, mf, l1, l2, l3);
+        Ui.edt(() -> {
+            DialogUtil.setValue((ConString) null, tf, l1);
+            DialogUtil.setValue((TimePart) null, ltd, new Component[] {l2});
+            DialogUtil.setValue(null, mf, l3);
+        });
+        assertFalse(tf.isEnabled());
+        assertFalse(l1.isEnabled());
+        assertFalse(ltd.isEnabled());
+        assertFalse(l2.isEnabled());
+        assertFalse(l3.isEnabled());
+        assertFalse(mf.isEnabled());
+    }
+
+    // J1: a tristate TimePart shows its default with a leading zero; getValue leaves a primitive unchanged while its field is still tristate
+    @Test
+    public void tristateKeepsPrimitive() {
+        TSTextField tf = new TSTextField(5);
+        TSLtdTextField ltd = new TSLtdTextField(5, 2);
+        TSLtdTextField ltd2 = new TSLtdTextField(5, 8);
+        ConInt ci = new ConInt(7, 3, new IntLimits(0, 9));
+        TimePart tp = new TimePart(7, 5, new IntLimits(0, 59));
+        ConString cs = new ConString("old", "dflt", new IntLimits(0, 8));
+        ci.setTristate(true);
+        tp.setTristate(true);
+        cs.setTristate(true);
+        Ui.edt(() -> {
+            DialogUtil.setValue(ci, tf);
+            DialogUtil.setValue(tp, ltd);
+            DialogUtil.setValue(cs, ltd2);
+        });
+        Ui.show(tf, ltd, ltd2);
+        assertEquals("3", tf.getText());
+        assertEquals("05", ltd.getText());
+        assertEquals(Color.yellow, ltd.getBackground());
+        assertEquals("dflt", ltd2.getText());
+        Ui.edt(() -> {
+            DialogUtil.getValue(ci, tf);
+            DialogUtil.getValue(cs, ltd2);
+        });
+        assertEquals(7, ci.getValue());
+        assertTrue(ci.isTristate());
+        assertEquals("old", cs.getValue());
+        assertTrue(cs.isTristate());
+    }
+}
