@@ -169,6 +169,9 @@ public class LimitedTextField extends Canvas implements FocusListener, KeyListen
 
 	public String setText( String text) {
 		String txt = this.text;
+		// The shown caret is erased while the old text still places it.
+		if( caretVisible && txt.compareTo(text) != 0)
+			paintCaretInternal();
 		this.text = text;
 		
 		// Only a real change resets the undo copy, repaints and moves the caret. moveCaret(0)
@@ -387,6 +390,11 @@ public class LimitedTextField extends Canvas implements FocusListener, KeyListen
 		// Editing and navigation keys return early. All other keys fall through to the insert path
 		// below.
 		switch( event.getKeyCode()) {
+			// Modifier keys alone are never characters.
+			case KeyEvent.VK_SHIFT:
+			case KeyEvent.VK_CONTROL:
+			case KeyEvent.VK_ALT:
+				return;
 			case KeyEvent.VK_DELETE:
 				if( hasSelection())
 					deleteSelection();
