@@ -42,6 +42,7 @@ public class MaskedTextField extends TextField implements TextListener {
 	int [] maskOffset;
 	int currentField;
 	int lastField;
+	KeyEvent lastKeyPressed;
 	
 	public final static String IP_MASK =      "###.###.###.###",
 				   DF_TKNS = ".,$%@*-[]/";
@@ -235,8 +236,15 @@ public class MaskedTextField extends TextField implements TextListener {
 			lock();
 			return;
 		}
+
+		// A key press consumed below also keeps its typed character from the peer.
+		if(event.getID() == KeyEvent.KEY_TYPED && lastKeyPressed != null && lastKeyPressed.isConsumed()) {
+			event.consume();
+			return;
+		}
 		
 		if( event.getID() ==  KeyEvent.KEY_PRESSED ) {
+			lastKeyPressed = event;
 
 			if(getSelectionStart() != getSelectionEnd())	isSomethingSelected = true;
 			else						isSomethingSelected = false;
@@ -599,6 +607,14 @@ public class MaskedTextField extends TextField implements TextListener {
 		if(nulMask.equals(fieldValue)) fieldValue = "";
 
 		return fieldValue;
+	}
+
+	/**
+	 * A text set before the peer exists raises no text event, so it is fitted to the mask here.
+	 */
+	public void addNotify() {
+		super.addNotify();
+		processTextEvent(new TextEvent(this, TextEvent.TEXT_VALUE_CHANGED));
 	}
 
 	public void setValue(String str) {
