@@ -1854,7 +1854,7 @@ public final class DialogUtil
          return;
 
       for(int i=0; i < friends.length; i++)
-         if(friends[i].isShowing())
+         if(friends[i].isVisible())
             friends[i].setVisible(false);
    }
 
