@@ -62,8 +62,10 @@ class ItemSelectableDrivenPanel extends MyPanel implements ItemListener, JCItemL
   	  add(_rightLabel);
 	}
 	
-    // Both the driven component and the label are moved into _componentPanel here.
+    // Both the driven component and the label are moved into _componentPanel here, which stays
+    // in this panel unless layoutInContainer moves it.
     createComponentPanel();
+    add(_componentPanel);
   }
   
   public ItemSelectableDrivenPanel(Component c)
@@ -96,16 +98,6 @@ class ItemSelectableDrivenPanel extends MyPanel implements ItemListener, JCItemL
   		select(_jlistening, enabled);
   	}
   }
-  
-  /**
-   * Returns the enabled state of the driven component.
-   */
-  public boolean isEnabled()
-  {
-  	// Reports the driven component, not this panel.
-  	return _drivenComponent.isEnabled();
-  }
-  
   
   /**
    * If param = false then the "buttons" and the driven component are laid out

@@ -112,7 +112,7 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
      * <code>ConInt</code> when this panel is enabled.
      */
     public void getValue(Primitive o) throws ClassCastException {
-        if (((ItemSelectableDrivenPanel)this).isEnabled()) {
+        if (getSpinBox().isEnabled()) {
             // Nothing is read while the panel is disabled; a non-ConInt primitive throws
             // ClassCastException.
             DialogUtil.getValue((ConInt)o, getSpinBox());
