@@ -155,6 +155,7 @@ public class GridPanel extends Panel
         // metrics.
         offscreen = null;
         super.setFont(f);
+        fm = getFontMetrics(getFont());
         invalidate();
         if (getParent() != null)
         {
