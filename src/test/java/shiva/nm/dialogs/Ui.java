@@ -9,6 +9,14 @@ import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import shiva.nm.dialogs.utils.DialogUtil;
 
 /**
  * Test helper: shows components in a Frame and types and clicks on them with a Robot, as a user
@@ -45,7 +53,42 @@ public final class Ui {
             f[0].setVisible(true);
         });
         idle();
+        placed(f[0]);
         return f[0];
+    }
+
+    /** Waits until the window holding c is on screen where its bounds say. */
+    public static void placed(Component c) {
+        for (int i = 0; i < 50; i++) {
+            int x = 0, y = 0;
+            for (Component k = c; k != null; k = k instanceof Window ? null : k.getParent()) {
+                x += k.getX();
+                y += k.getY();
+            }
+            if (c.getLocationOnScreen().equals(new Point(x, y)))
+                return;
+            idle();
+        }
+    }
+
+    /** Idles until cond holds, for at most about five seconds. */
+    public static void await(BooleanSupplier cond) {
+        for (int i = 0; i < 50 && !cond.getAsBoolean(); i++)
+            idle();
+    }
+
+    /** Sets a main applet whose showStatus messages go to sink; setMainApplet(null) undoes it. */
+    @SuppressWarnings("removal")
+    public static void recordStatus(Consumer<String> sink) {
+        Object ctx = Proxy.newProxyInstance(null, new Class<?>[] {AppletContext.class}, (p, m, a) -> {
+            if (m.getName().equals("showStatus"))
+                sink.accept((String) a[0]);
+            return null;
+        });
+        Applet applet = new Applet();
+        applet.setStub((AppletStub) Proxy.newProxyInstance(null, new Class<?>[] {AppletStub.class},
+            (p, m, a) -> m.getName().equals("getAppletContext") ? ctx : null));
+        DialogUtil.setMainApplet(applet);
     }
 
     public static void edt(Runnable r) {
@@ -74,6 +117,7 @@ public final class Ui {
             y = c.getHeight() / 2;
         }
         robot().mouseMove(p.x + x, p.y + y);
+        idle();
         robot().mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robot().mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         idle();
@@ -115,5 +159,6 @@ public final class Ui {
             for (Window w : Window.getWindows())
                 w.dispose();
         });
+        idle();
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
-import java.awt.Point;
-import java.awt.Window;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import shiva.nm.dialogs.Ui;
@@ -20,25 +17,6 @@ public class DrivenPanelTest {
         Ui.closeAll();
     }
 
-    // Idles until cond holds, for at most about five seconds.
-    private static void await(BooleanSupplier cond) {
-        for (int i = 0; i < 50 && !cond.getAsBoolean(); i++)
-            Ui.idle();
-    }
-
-    // Waits until the window holding c is on screen where its bounds say.
-    private static void placed(Component c) {
-        for (int i = 0; i < 50; i++) {
-            int x = 0, y = 0;
-            for (Component k = c; k != null; k = k instanceof Window ? null : k.getParent()) {
-                x += k.getX();
-                y += k.getY();
-            }
-            if (c.getLocationOnScreen().equals(new Point(x, y)))
-                return;
-            Ui.idle();
-        }
-    }
 
     // J8: radio buttons act as a group and the attached one switches the spin box shown with them
     @Test
@@ -51,20 +29,19 @@ public class DrivenPanelTest {
         ConInt which = new ConInt(0, new IntLimits(0, 1)), secs = new ConInt(30, new IntLimits(0, 99));
         g.setValue(which, secs);
         Ui.show(g);
-        placed(g);
         TSSpinBox spin = g.getSpinBox();
         assertFalse(spin.isEnabled());
         Ui.click(after);
-        await(() -> after.getState() == 1);
+        Ui.await(() -> after.getState() == 1);
         assertEquals(1, after.getState());
         assertEquals(0, never.getState());
         assertTrue(spin.isEnabled());
         Ui.click(never);
-        await(() -> never.getState() == 1);
+        Ui.await(() -> never.getState() == 1);
         assertEquals(0, after.getState());
         assertFalse(spin.isEnabled());
         Ui.click(after);
-        await(() -> after.getState() == 1);
+        Ui.await(() -> after.getState() == 1);
         g.getValue(which, secs);
         assertEquals(1, which.getValue());
         assertEquals(30, secs.getValue());
@@ -83,7 +60,6 @@ public class DrivenPanelTest {
         Panel host = new Panel(new GridBagLayout());
         g.layoutInContainer(host, 0, 0);
         Ui.show(host);
-        placed(host);
         Component combo = g.getComboBox();
         assertSame(host, a.getParent());
         assertSame(host, b.getParent());
@@ -93,11 +69,11 @@ public class DrivenPanelTest {
         assertTrue(combo.getParent().getX() >= b.getX() + b.getWidth() && mid > b.getY() && mid < b.getY() + b.getHeight());
         assertFalse(combo.isEnabled());
         Ui.click(b);
-        await(() -> b.getState() == 1);
+        Ui.await(() -> b.getState() == 1);
         assertEquals(1, b.getState());
         assertTrue(combo.isEnabled());
         Ui.click(a);
-        await(() -> a.getState() == 1);
+        Ui.await(() -> a.getState() == 1);
         assertEquals(1, a.getState());
         assertEquals(0, b.getState());
         assertFalse(combo.isEnabled());

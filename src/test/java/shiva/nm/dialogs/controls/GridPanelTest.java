@@ -3,15 +3,11 @@ package shiva.nm.dialogs.controls;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
-import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import shiva.nm.dialogs.Ui;
@@ -22,25 +18,6 @@ public class GridPanelTest {
         Ui.closeAll();
     }
 
-    // Idles until cond holds, for at most about five seconds.
-    private static void await(BooleanSupplier cond) {
-        for (int i = 0; i < 50 && !cond.getAsBoolean(); i++)
-            Ui.idle();
-    }
-
-    // Waits until the window holding c is on screen where its bounds say.
-    private static void placed(Component c) {
-        for (int i = 0; i < 50; i++) {
-            int x = 0, y = 0;
-            for (Component k = c; k != null; k = k instanceof Window ? null : k.getParent()) {
-                x += k.getX();
-                y += k.getY();
-            }
-            if (c.getLocationOnScreen().equals(new Point(x, y)))
-                return;
-            Ui.idle();
-        }
-    }
 
     private static boolean dark(BufferedImage im, int x, int y) {
         return (im.getRGB(x, y) & 0xff) < 128;
@@ -61,8 +38,7 @@ public class GridPanelTest {
         g.setForeground(Color.black);
         g.setBackground(Color.white);
         Ui.show(g);
-        placed(g);
-        await(() -> g.offscreen != null);
+        Ui.await(() -> g.offscreen != null);
         Ui.idle();
         FontMetrics fm = g.getFontMetrics(f);
         int h = fm.getHeight(), c0 = fm.stringWidth("Speed") + 5, w = c0 + fm.stringWidth("synchronous") + 5;

@@ -4,11 +4,8 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Panel;
-import java.awt.Point;
-import java.awt.Window;
 import java.lang.reflect.Method;
 import java.util.Vector;
-import java.util.function.BooleanSupplier;
 import joltz.ListItem;
 import joltz.MultiColumnList;
 import org.junit.After;
@@ -40,25 +37,6 @@ public class LineListPanelTest {
         Ui.closeAll();
     }
 
-    // Idles until cond holds, for at most about five seconds.
-    private static void await(BooleanSupplier cond) {
-        for (int i = 0; i < 50 && !cond.getAsBoolean(); i++)
-            Ui.idle();
-    }
-
-    // Waits until the window holding c is on screen where its bounds say.
-    private static void placed(Component c) {
-        for (int i = 0; i < 50; i++) {
-            int x = 0, y = 0;
-            for (Component k = c; k != null; k = k instanceof Window ? null : k.getParent()) {
-                x += k.getX();
-                y += k.getY();
-            }
-            if (c.getLocationOnScreen().equals(new Point(x, y)))
-                return;
-            Ui.idle();
-        }
-    }
 
     private Line[] show() {
         Line[] lines = {new Line(9600), new Line(19200), new Line(9600)};
@@ -84,7 +62,6 @@ public class LineListPanelTest {
         }, new Panel(), "IDS_Line", false, true);
         assertTrue(panel.setList(cl));
         Ui.show(panel);
-        placed(panel);
         return lines;
     }
 
@@ -95,7 +72,7 @@ public class LineListPanelTest {
         Ui.robot().delay(600);
         int n = unselected.size();
         Ui.click(rows, 10, i * rh + rh / 2);
-        await(() -> unselected.size() > n);
+        Ui.await(() -> unselected.size() > n);
     }
 
     // J10: one "Line N" per object, the first handed to the client, several give a combined copy, Assistant calls the client
@@ -119,7 +96,7 @@ public class LineListPanelTest {
         assertFalse(c.name.isTristate());
         assertFalse(lines[0].speed.isTristate());
         Ui.click(panel.butAssistant);
-        await(() -> !assisted.isEmpty());
+        Ui.await(() -> !assisted.isEmpty());
         assertEquals(1, assisted.size());
         assertTrue(((Line) assisted.get(0)).speed.isTristate());
     }

@@ -6,10 +6,7 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.Point;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.util.function.BooleanSupplier;
 import joltz.MultiColumnList;
 import org.junit.After;
 import org.junit.Test;
@@ -24,16 +21,10 @@ public class TextAndListTest {
         Ui.closeAll();
     }
 
-    // Idles until cond holds, for at most about five seconds.
-    private static void await(BooleanSupplier cond) {
-        for (int i = 0; i < 50 && !cond.getAsBoolean(); i++)
-            Ui.idle();
-    }
-
     // Presses a key in the open list and waits for the selection to reach expected.
     private static void key(MultiColumnList list, int code, int expected) {
         Ui.key(code);
-        await(() -> list.getSelectedIndex() == expected);
+        Ui.await(() -> list.getSelectedIndex() == expected);
         assertEquals(expected, list.getSelectedIndex());
     }
 
@@ -41,28 +32,14 @@ public class TextAndListTest {
     private static void press(TSTextAndButton tb, String label) {
         Dialog d = tb.getListDialog();
         Ui.click(button(d, label));
-        await(() -> !d.isShowing());
-    }
-
-    // Waits until the window holding c is on screen where its bounds say.
-    private static void placed(Component c) {
-        for (int i = 0; i < 50; i++) {
-            int x = 0, y = 0;
-            for (Component k = c; k != null; k = k instanceof Window ? null : k.getParent()) {
-                x += k.getX();
-                y += k.getY();
-            }
-            if (c.getLocationOnScreen().equals(new Point(x, y)))
-                return;
-            Ui.idle();
-        }
+        Ui.await(() -> !d.isShowing());
     }
 
     private static MultiColumnList open(TSTextAndButton tb) {
         Ui.click(tb.getButton());
-        await(() -> tb.getListDialog() != null && tb.getListDialog().isShowing());
+        Ui.await(() -> tb.getListDialog() != null && tb.getListDialog().isShowing());
         assertTrue("list dialog shown", tb.getListDialog().isShowing());
-        placed(tb.getListDialog().getComponent(0));
+        Ui.placed(tb.getListDialog().getComponent(0));
         return tb.listTabHolder.list.list;
     }
 
@@ -92,7 +69,6 @@ public class TextAndListTest {
             }
         });
         Ui.show(tb);
-        placed(tb);
         Ui.edt(() -> {
             tb.getTextField().setText("banana");
             tb.setTristate(true);
@@ -119,7 +95,7 @@ public class TextAndListTest {
 
         key(open(tb), KeyEvent.VK_DOWN, 3);
         Ui.key(KeyEvent.VK_ENTER);
-        await(() -> !tb.getListDialog().isShowing());
+        Ui.await(() -> !tb.getListDialog().isShowing());
         assertFalse(tb.getListDialog().isShowing());
         assertEquals("date", tb.getTextField().getText());
         assertEquals("ok cancel ok ", calls.toString());

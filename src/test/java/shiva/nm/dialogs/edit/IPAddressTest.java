@@ -3,9 +3,7 @@ package shiva.nm.dialogs.edit;
 import static java.awt.event.KeyEvent.*;
 import static org.junit.Assert.*;
 
-import java.applet.*;
 import java.awt.*;
-import java.lang.reflect.Proxy;
 import org.junit.After;
 import org.junit.Test;
 import shiva.nm.dialogs.Ui;
@@ -23,15 +21,8 @@ public class IPAddressTest {
         Ui.closeAll();
     }
 
-    // Sets a main applet whose showStatus messages land in status.
-    @SuppressWarnings("removal")
     private void recordStatus() {
-        Object ctx = Proxy.newProxyInstance(null, new Class<?>[] {AppletContext.class},
-            (p, m, a) -> m.getName().equals("showStatus") ? status = (String) a[0] : null);
-        Applet applet = new Applet();
-        applet.setStub((AppletStub) Proxy.newProxyInstance(null, new Class<?>[] {AppletStub.class},
-            (p, m, a) -> m.getName().equals("getAppletContext") ? ctx : null));
-        DialogUtil.setMainApplet(applet);
+        Ui.recordStatus(s -> status = s);
     }
 
     private static Component focused() {

@@ -3,8 +3,6 @@ package shiva.nm.dialogs.edit;
 import static java.awt.event.KeyEvent.*;
 import static org.junit.Assert.*;
 
-import java.applet.*;
-import java.lang.reflect.Proxy;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,16 +14,9 @@ import shiva.nm.dialogs.utils.DialogUtil;
 public class LimitedEntryTest {
     private String status;
 
-    // Sets a main applet whose showStatus messages land in status.
     @Before
-    @SuppressWarnings("removal")
     public void recordStatus() {
-        Object ctx = Proxy.newProxyInstance(null, new Class<?>[] {AppletContext.class},
-            (p, m, a) -> m.getName().equals("showStatus") ? status = (String) a[0] : null);
-        Applet applet = new Applet();
-        applet.setStub((AppletStub) Proxy.newProxyInstance(null, new Class<?>[] {AppletStub.class},
-            (p, m, a) -> m.getName().equals("getAppletContext") ? ctx : null));
-        DialogUtil.setMainApplet(applet);
+        Ui.recordStatus(s -> status = s);
     }
 
     @After
