@@ -1,14 +1,18 @@
 package shiva.nm.dialogs;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -49,11 +53,12 @@ public final class Ui {
             for (Component c : cs)
                 f[0].add(c);
             f[0].pack();
-            f[0].setLocation(50, 50);
             f[0].setVisible(true);
         });
         idle();
         placed(f[0]);
+        // Keys typed before the window has the focus would be lost.
+        await(f[0]::isFocused);
         return f[0];
     }
 
@@ -118,9 +123,38 @@ public final class Ui {
         }
         robot().mouseMove(p.x + x, p.y + y);
         idle();
-        robot().mousePress(InputEvent.BUTTON1_DOWN_MASK);
-        robot().mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        // A press the X server lost is sent again.
+        for (int i = 0; i < 2 && !sent(AWTEvent.MOUSE_EVENT_MASK, MouseEvent.MOUSE_PRESSED,
+                MouseEvent.MOUSE_RELEASED, 0, () -> {
+                    robot().mousePress(InputEvent.BUTTON1_DOWN_MASK);
+                    robot().mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+                }); i++)
+            ;
         idle();
+    }
+
+    /**
+     * Runs the robot action and waits until the toolkit has dispatched its last event (of id last
+     * and, for keys, with key code code); false when not even an event of id first came.
+     */
+    private static boolean sent(long mask, int first, int last, int code, Runnable action) {
+        boolean[] seen = new boolean[2];
+        AWTEventListener l = e -> {
+            if (e.getID() == first)
+                seen[0] = true;
+            if (e.getID() == last && (code == 0 || ((KeyEvent) e).getKeyCode() == code))
+                seen[1] = true;
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(l, mask);
+        try {
+            action.run();
+            for (int i = 0; i < 300 && !seen[1]; i++)
+                robot().delay(10);
+            robot().waitForIdle();
+        } finally {
+            Toolkit.getDefaultToolkit().removeAWTEventListener(l);
+        }
+        return seen[0];
     }
 
     public static void click(Component c) {
@@ -131,8 +165,10 @@ public final class Ui {
     public static void key(int keyCode, boolean shift) {
         if (shift)
             robot().keyPress(KeyEvent.VK_SHIFT);
-        robot().keyPress(keyCode);
-        robot().keyRelease(keyCode);
+        sent(AWTEvent.KEY_EVENT_MASK, KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED, keyCode, () -> {
+            robot().keyPress(keyCode);
+            robot().keyRelease(keyCode);
+        });
         if (shift)
             robot().keyRelease(KeyEvent.VK_SHIFT);
     }
