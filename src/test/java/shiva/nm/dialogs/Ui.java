@@ -123,13 +123,15 @@ public final class Ui {
         }
         robot().mouseMove(p.x + x, p.y + y);
         idle();
-        // A press the X server lost is sent again.
-        for (int i = 0; i < 2 && !sent(AWTEvent.MOUSE_EVENT_MASK, MouseEvent.MOUSE_PRESSED,
-                MouseEvent.MOUSE_RELEASED, 0, () -> {
-                    robot().mousePress(InputEvent.BUTTON1_DOWN_MASK);
-                    robot().mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-                }); i++)
-            ;
+        // A press the X server lost is sent once more.
+        for (int i = 0; i < 2; i++) {
+            if (sent(AWTEvent.MOUSE_EVENT_MASK, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, 0,
+                    () -> {
+                        robot().mousePress(InputEvent.BUTTON1_DOWN_MASK);
+                        robot().mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+                    }))
+                break;
+        }
         idle();
     }
 
