@@ -40,6 +40,7 @@ public class ErrorBoxTest {
             for (Window w : Window.getWindows())
                 if (k.isInstance(w) && w.isShowing()) {
                     Ui.idle();
+                    Ui.placed(w);
                     return k.cast(w);
                 }
     }
