@@ -786,7 +786,7 @@ public final class DialogUtil
             {
                 String dflt = cObj.getDefault();
                 if(dflt != null)
-                    ((LtdTextField)tf).setText(String.valueOf(dflt));
+                    ((LtdTextField)tf).setText(cObj.find(dflt).map());
                 tf.setTristate(true);
             }
             else
@@ -1916,7 +1916,7 @@ public final class DialogUtil
        {
            // A non-numeric entry is ignored silently. checkValue returns false for it before this
            // point.
-           int value = Integer.parseInt(tf.getText());
+           int value = Integer.parseInt(tf.getText().trim());
            cInt.setValue(value);
        }
        catch( NumberFormatException e )
@@ -1939,6 +1939,17 @@ public final class DialogUtil
            catch( NumberFormatException e )
            {
            }
+       }
+   }
+
+   public static void getValue(ConInt cInt, TSLtdTextField tf)
+   {
+       if(cInt==null)    // Value is unavailable
+           return;	// Keep it unchanged
+       if(!tf.isTristate())
+       {
+           ((Primitive)cInt).setTristate(false);
+           getValue(cInt, (TextField)tf);
        }
    }
 
@@ -2227,7 +2238,7 @@ public final class DialogUtil
        try {
       	// Text that isn't an integer fails the check. A number is then checked against the
       	// ConInt's own rules.
-      	newVal = Integer.valueOf(tf.getText()).intValue();
+      	newVal = Integer.valueOf(tf.getText().trim()).intValue();
        } catch ( NumberFormatException e ){ return false; }
 
        return cInt.isValid(newVal);
@@ -2247,6 +2258,16 @@ public final class DialogUtil
             return true;
         if(!tf.isTristate())
             return cStr.isValid(((TextComponent)tf).getText());
+        else
+            return true;
+    }
+
+   public static boolean checkValue(ConInt cInt, TSLtdTextField tf)
+    {
+        if(cInt == null)
+            return true;
+        if(!tf.isTristate())
+            return checkValue(cInt, (TextField)tf);
         else
             return true;
     }

@@ -17,6 +17,7 @@ import shiva.nm.dialogs.controls.TSLtdTextField;
 import shiva.nm.dialogs.controls.TSTextField;
 import shiva.nm.primitives.ConInt;
 import shiva.nm.primitives.ConString;
+import shiva.nm.primitives.ConStringTable;
 import shiva.nm.primitives.EncryptedConfigPassword;
 import shiva.nm.primitives.HexAddress;
 import shiva.nm.primitives.IntLimits;
@@ -125,35 +126,72 @@ public class TextBindingTest {
         assertFalse(mf.isEnabled());
     }
 
-    // J1: a tristate TimePart shows its default with a leading zero; getValue leaves a primitive unchanged while its field is still tristate
+    // J1: a tristate TimePart shows its default with a leading zero; while a field is still tristate checkValue passes and getValue leaves the primitive unchanged; typed minutes are stored and end tristate
     @Test
     public void tristateKeepsPrimitive() {
         TSTextField tf = new TSTextField(5);
         TSLtdTextField ltd = new TSLtdTextField(5, 2);
-        TSLtdTextField ltd2 = new TSLtdTextField(5, 8);
-        ConInt ci = new ConInt(7, 3, new IntLimits(0, 9));
+        TSLtdTextField ltd2 = new TSLtdTextField(5, 8), ltd3 = new TSLtdTextField(5, 5);
+        ConInt ci = new ConInt(7, 3, new IntLimits(0, 9)), port = new ConInt(8080, new IntLimits(1, 65535));
         TimePart tp = new TimePart(7, 5, new IntLimits(0, 59));
         ConString cs = new ConString("old", "dflt", new IntLimits(0, 8));
         ci.setTristate(true);
+        port.setTristate(true);
         tp.setTristate(true);
         cs.setTristate(true);
         Ui.edt(() -> {
             DialogUtil.setValue(ci, tf);
             DialogUtil.setValue(tp, ltd);
             DialogUtil.setValue(cs, ltd2);
+            DialogUtil.setValue(port, ltd3);
         });
         Ui.show(tf, ltd, ltd2);
         assertEquals("3", tf.getText());
         assertEquals("05", ltd.getText());
         assertEquals(Color.yellow, ltd.getBackground());
         assertEquals("dflt", ltd2.getText());
+        assertTrue(DialogUtil.checkValue(port, ltd3));
         Ui.edt(() -> {
             DialogUtil.getValue(ci, tf);
+            DialogUtil.getValue(port, ltd3);
             DialogUtil.getValue(cs, ltd2);
         });
         assertEquals(7, ci.getValue());
         assertTrue(ci.isTristate());
+        assertEquals(8080, port.getValue());
+        assertTrue(port.isTristate());
         assertEquals("old", cs.getValue());
         assertTrue(cs.isTristate());
+        clear(ltd, 2);
+        Ui.type("45");
+        assertTrue(DialogUtil.checkValue(tp, ltd));
+        Ui.edt(() -> DialogUtil.getValue(tp, ltd));
+        assertEquals(45, tp.getValue());
+        assertFalse(tp.isTristate());
+    }
+
+    // J1: a tristate ConStringTable shows its default's display text, which a caret move stores; a ConInt is read back from a mask without its padding
+    @Test
+    public void tableDefaultAndMaskedNumber() {
+        TSLtdTextField ltd = new TSLtdTextField(12, 12);
+        MaskedTextField mf = new MaskedTextField(6, "####");
+        ConStringTable tab = new ConStringTable(new String[] {"auto", "on"}, new String[] {"Automatic", "On"}, 1, "auto");
+        ConInt vlan = new ConInt(47, 1, new IntLimits(1, 4094));
+        tab.setTristate(true);
+        Ui.edt(() -> {
+            DialogUtil.setValue(tab, ltd);
+            DialogUtil.setValue(vlan, mf);
+        });
+        Ui.show(ltd, mf);
+        assertEquals("Automatic", ltd.getText());
+        Ui.click(ltd);
+        Ui.key(KeyEvent.VK_HOME);
+        Ui.key(KeyEvent.VK_END);
+        Ui.edt(() -> DialogUtil.getValue(tab, ltd));
+        assertEquals("Automatic", tab.lookup());
+        vlan.setValue(42);
+        assertTrue(DialogUtil.checkValue(vlan, mf));
+        Ui.edt(() -> DialogUtil.getValue(vlan, mf));
+        assertEquals(47, vlan.getValue());
     }
 }
