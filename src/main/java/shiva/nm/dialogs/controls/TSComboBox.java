@@ -209,7 +209,10 @@ public class TSComboBox extends Choice implements ItemListener, Tristate, Primit
             di.setTristate(false);
 
             // The +1 turns the zero-based combo index into the one-based rank that valueAt takes.
-            di.setValue(di.valueAt(getSelectedIndex() + 1));
+            // The "?" item of a value outside the list keeps that value.
+            if (!getSelectedItem().endsWith("?")) {
+                di.setValue(di.valueAt(getSelectedIndex() + 1));
+            }
         }
     }
 
@@ -341,9 +344,6 @@ public class TSComboBox extends Choice implements ItemListener, Tristate, Primit
             return;
         }
 
-        // Kept for the fallback item appended when the value is not a valid choice.
-        String value = Integer.valueOf(di.getValue()).toString();
-
         if (getItemCount() == 0) {
             Enumeration e = di.values();
 
@@ -357,13 +357,6 @@ public class TSComboBox extends Choice implements ItemListener, Tristate, Primit
                     // entry for every rank.
                     addItem(displayed[di.rankOf(item) - 1]);
                 }
-            }
-
-            select(di.rankOf(di.getValue()) - 1);
-            if (!di.isTristate() && !di.isValid(di.getValue())) {
-                // A value that is not valid is appended with a trailing question mark so it can
-                // still be shown.
-                addItem(value.toString() + "?");
             }
 
         }

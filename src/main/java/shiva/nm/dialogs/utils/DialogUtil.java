@@ -892,7 +892,9 @@ public final class DialogUtil
                 else
                 {
                     // A tristate value with no default gets a blank line, which is selected so
-                    // that checkValue sees a leading space.
+                    // that checkValue sees a leading space. A blank line from an earlier call is
+                    // removed first.
+                    cb.delItem(DialogUtil.TS_BLANKLINE);
                     cb.addItem(DialogUtil.TS_BLANKLINE);
                     cb.select(DialogUtil.TS_BLANKLINE);
                 }
@@ -1109,7 +1111,7 @@ public final class DialogUtil
                     if(ts)
                         tsrb.setTristate();
                     else
-                        if(selectedText.equals(curStr))
+                        if(curStr.equals(selectedText))
                         tsrb.setState(true);
                 } // for(int i = 0; i < ((StringTab)cTab).size(); i++)
             } // if(rbg.numCheckboxes()==0)	// then this is the first time thru
@@ -1122,7 +1124,7 @@ public final class DialogUtil
                 for(int i = 0; i < rbg.numCheckboxes(); i++)
                 {
                     String curStr = (String)((JCLabel)rbg.getRadioButton(i)).getLabel();
-                    if(selectedText.equals(curStr))
+                    if(curStr.equals(selectedText))
                     {
                         rbg.getRadioButton(i).setState(true);
                         return;

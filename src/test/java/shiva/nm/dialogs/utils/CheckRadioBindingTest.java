@@ -100,6 +100,20 @@ public class CheckRadioBindingTest {
         assertFalse(rbg.getRadioButton(2).isTrue());
     }
 
+    // J3: a table with no current entry builds the group with no button selected, which checkValue refuses
+    @Test
+    public void radioWithNoCurrentEntry() {
+        TSRadioButtonGroup rbg = new TSRadioButtonGroup();
+        ConStringTable tab = new ConStringTable(GREEK, GREEK, -1);
+        Ui.edt(() -> {
+            DialogUtil.setValue(tab, rbg);
+            DialogUtil.setValue(tab, rbg);
+        });
+        assertEquals(3, rbg.numCheckboxes());
+        assertEquals(-1, rbg.getCurrentIndex());
+        assertFalse(DialogUtil.checkValue(tab, rbg));
+    }
+
     // J3: a null primitive disables the control and its friends, so a click changes nothing
     @Test
     public void nullDisablesControlAndFriends() {

@@ -78,7 +78,7 @@ public class ChoiceBindingTest {
         assertEquals("Z", t2.lookup());
     }
 
-    // J2: tristate without default adds and selects the blank line, a user selection ends tristate and removes it (TSComboBox and TSAdjComboBox); indexToIgnore leaves out an entry and shifts the stored index
+    // J2: tristate without default adds and selects the blank line (once, when set twice), a user selection ends tristate and removes it (TSComboBox and TSAdjComboBox); indexToIgnore leaves out an entry and shifts the stored index
     @Test
     public void blankLineAndIndexToIgnore() {
         TSComboBox cb = new TSComboBox(), ign = new TSComboBox();
@@ -90,6 +90,7 @@ public class ChoiceBindingTest {
         Ui.edt(() -> {
             DialogUtil.setValue(di, cb);
             ign.setValue(tab, 1);
+            DialogUtil.setValue(adjTab, adj);
             DialogUtil.setValue(adjTab, adj);
         });
         Ui.show(cb, ign, adj);
@@ -120,6 +121,19 @@ public class ChoiceBindingTest {
         Ui.idle();
         assertEquals("Beta", adj.getSelectedItem());
         assertTrue(adj.cb.isShowing() && adj.cb.getWidth() > 0);
+    }
+
+    // J2: a ConDiscretInt value outside its list is shown as an extra "25?" item and kept by getValue
+    @Test
+    public void discreteValueOutsideList() {
+        TSComboBox cb = new TSComboBox();
+        ConDiscretInt di = new ConDiscretInt(25, null, new int[] {10, 20, 30});
+        Ui.edt(() -> DialogUtil.setValue(di, cb));
+        Ui.show(cb);
+        assertEquals("10;20;30;25?", items(cb));
+        assertEquals("25?", cb.getSelectedItem());
+        Ui.edt(() -> DialogUtil.getValue(di, cb));
+        assertEquals(25, di.getValue());
     }
 
     // J2: a null primitive disables the combo boxes and their friends; checkValue rejects the blank line then selected
