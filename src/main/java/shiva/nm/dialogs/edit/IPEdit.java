@@ -172,6 +172,7 @@ public class IPEdit extends Panel implements FocusListener {
 	}
 
 	private boolean SetIPAddress (String ipaddr) {
+		String[] old = {field1.getText (), field2.getText (), field3.getText (), field4.getText ()};
 		// Null, strings under four characters and invalid addresses all clear every field to 0 and
 		// still return true.
 		if (ipaddr == null || ipaddr.length () < 4 || !(new IPAddress (ipaddr).isValid (ipaddr))) {
@@ -186,12 +187,12 @@ public class IPEdit extends Panel implements FocusListener {
 			!field2.SetNumber (IPAddressHelper.field2 (ipaddr)) ||
 			!field3.SetNumber (IPAddressHelper.field3 (ipaddr)) ||
 			!field4.SetNumber (IPAddressHelper.field4 (ipaddr))) {
-			// A single out-of-range octet undoes all four fields, so the control never shows part
-			// of a new address and part of an old one.
-			field1.undo ();
-			field2.undo ();
-			field3.undo ();
-			field4.undo ();
+			// A single out-of-range octet puts back all four fields, so the control never shows
+			// part of a new address and part of an old one.
+			field1.setText (old[0]);
+			field2.setText (old[1]);
+			field3.setText (old[2]);
+			field4.setText (old[3]);
 			return false;
 		}
 
@@ -283,8 +284,10 @@ public class IPEdit extends Panel implements FocusListener {
 		if (key == KeyEvent.VK_TAB || key == KeyEvent.VK_PERIOD ||
 			key == 190 || key == KeyEvent.VK_DECIMAL) {
 			// Tab and the period keys are used as separators: they move focus on and are never put
-			// into the text.
-			moveToNextField (field);
+			// into the text. Tab in the last field leaves the control.
+			if (!moveToNextField (field) && key == KeyEvent.VK_TAB) {
+				field.transferFocus ();
+			}
 			return false;
 		}
 

@@ -1,6 +1,7 @@
 package shiva.nm.dialogs.edit;
 
 import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
 
 /**
  * An inner field of <code>IPEdit</code>.
@@ -99,7 +100,7 @@ class IPField extends LimitedTextField {
 	 * @return true unless <code>n</code> is not in the range of this <code>IPField</code>
 	 */
 	public boolean SetNumber (int n) {
-		// Out-of-range values leave the text unchanged, which lets IPEdit undo all four fields
+		// Out-of-range values leave the text unchanged, which lets IPEdit put back all four fields
 		// together.
 		if (n < nMin || n > nMax) {
 			return false;
@@ -168,6 +169,19 @@ class IPField extends LimitedTextField {
 		} else {
 			return parent.tabRight (this);
 		}
+	}
+
+	/**
+	 * Shift+Tab goes back a field, and out of the control from the first field.
+	 */
+	public void keyPressed (KeyEvent evt) {
+		if (evt.getKeyCode () == KeyEvent.VK_TAB && evt.isShiftDown ()) {
+			if (!parent.tabLeft (this)) {
+				transferFocusBackward ();
+			}
+			return;
+		}
+		super.keyPressed (evt);
 	}
 
 	/**

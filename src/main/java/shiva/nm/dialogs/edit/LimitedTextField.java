@@ -451,6 +451,12 @@ public class LimitedTextField extends Canvas implements FocusListener, KeyListen
 				return;
 		}
 
+		// Keys that type no character, such as Enter, Escape and the function keys, change
+		// nothing. Tab still goes to iskeyAllowed, where IPEdit takes it to move to the next field.
+		if( event.getKeyChar() == KeyEvent.CHAR_UNDEFINED
+				|| ( Character.isISOControl( event.getKeyChar()) && event.getKeyChar() != '\t'))
+			return;
+
 		if( !iskeyAllowed( event.getKeyCode()))
 			return;
 		

@@ -88,7 +88,8 @@ public class MinMaxControl extends Panel implements ActionListener {
 	 * listeners, so this copy does not trigger maxChanged in turn.
 	 */
 	private void minChanged() {
-		if( getCurMinValInt() > getCurMaxValInt()) {
+		// An empty minimum, as while typing over a selection, is no number and drags nothing.
+		if( minControl.getText().length() > 0 && getCurMinValInt() > getCurMaxValInt()) {
 			maxControl.setText( minControl.getText());
 		}
 	}
@@ -97,7 +98,7 @@ public class MinMaxControl extends Panel implements ActionListener {
 	 * Lowering the maximum below the minimum drags the minimum down to match.
 	 */
 	private void maxChanged() {
-		if( getCurMinValInt() > getCurMaxValInt()) {
+		if( maxControl.getText().length() > 0 && getCurMinValInt() > getCurMaxValInt()) {
 			minControl.setText( maxControl.getText());
 		}
 	}

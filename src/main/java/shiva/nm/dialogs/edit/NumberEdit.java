@@ -96,8 +96,14 @@ public class NumberEdit extends LimitedTextField {
 
 		strBeg = new StringBuffer(strBeg).append((char)key).append(strEnd).toString();
 
-		// Only digits reach this point, so parsing cannot fail on the characters.
-		int nValue = Integer.parseInt(strBeg);
+		// A digit typed in front of a '-' makes no number and is refused like any other character.
+		int nValue;
+		try {
+			nValue = Integer.parseInt(strBeg);
+		} catch (NumberFormatException e) {
+			showStatus(StringTable.get("ID_ILLEGALCHAR"));
+			return false;
+		}
 
 		if (nMin <= nValue && nValue <= nMax)
 			return true;

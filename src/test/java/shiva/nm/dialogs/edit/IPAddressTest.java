@@ -70,6 +70,10 @@ public class IPAddressTest {
         assertTrue(a.SetIPAddress(new IPAddress("172.16.5.4")));
         assertFalse(a.SetIPAddress(new IPAddress("254.1.1.1")));
         assertEquals("172.16.5.4", a.GetIPAddress().toString());
+        IPAddressEdit r = new IPAddressEdit("10.0.0.1", "10.255.255.254");
+        assertTrue(r.SetIPAddress(new IPAddress("10.1.2.3")));
+        assertFalse(r.SetIPAddress(new IPAddress("10.9.9.255")));
+        assertEquals("10.1.2.3", r.GetIPAddress().toString());
         assertTrue(m.SetSubnetAddress(new IPNetMask("255.255.240.0")));
         assertEquals("255.255.240.0", m.GetSubnetAddress().toString());
         IPAddressField af = new IPAddressField();
@@ -102,13 +106,14 @@ public class IPAddressTest {
         assertFalse(IPAddressHelper.ValidateSubnet(one, new IPNetMask("255.0.0.0")));
     }
 
-    // IPEdit rules: '.' and Tab move on, a leading zero and loopback 127 are refused with a status
+    // IPEdit rules: '.' and Tab move on, Tab leaves the last field, Shift+Tab goes back, a leading zero and loopback 127 are refused with a status
     // message, an out-of-range value moves on or is refused with a message in the last field
     @Test
     public void ipEditKeyRules() {
         recordStatus();
         IPAddressEdit e = new IPAddressEdit();
-        Ui.show(e);
+        TextField after = new TextField(4);
+        Ui.show(e, after);
         Ui.click(e.field1);
         Ui.key(VK_END);
         Ui.type("2.");
@@ -131,6 +136,15 @@ public class IPAddressTest {
         Ui.type("256");
         assertEquals("25", e.field4.getText());
         assertEquals(StringTable.get("ID_VALUEOUTOFRANGE") + ": 256 (0-255)", status);
+        Ui.key(VK_TAB);
+        assertSame(after, focused());
+        Ui.click(e.field2);
+        Ui.key(VK_TAB, true);
+        Ui.idle();
+        assertSame(e.field1, focused());
+        Ui.key(VK_TAB, true);
+        Ui.idle();
+        assertSame(after, focused());
         Ui.click(e.field1);
         Ui.key(VK_END);
         Ui.key(VK_BACK_SPACE);

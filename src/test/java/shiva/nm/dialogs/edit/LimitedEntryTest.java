@@ -33,7 +33,8 @@ public class LimitedEntryTest {
     }
 
     // J6: typing stops at the maximum length with a status message; arrows, Delete, Backspace,
-    // selection and undo edit the text; MinMaxControl keeps min <= max; LtdTextField refuses
+    // selection and undo edit the text, keys that type no character change nothing; MinMaxControl
+    // keeps min <= max, also typing over a selection; LtdTextField refuses
     // characters outside its list and past its length
     @Test
     public void limitedTyping() {
@@ -52,6 +53,9 @@ public class LimitedEntryTest {
         Ui.key(VK_BACK_SPACE);
         assertEquals(3, mm.getCurMinValInt());
         assertEquals(3, mm.getCurMaxValInt());
+        Ui.key(VK_HOME, true);
+        Ui.type("2");
+        assertEquals("2", mm.getCurMinValStr());
         Ui.click(ltd);
         Ui.type("1g a2f");
         assertEquals("1a2f", ltd.getText());
@@ -68,6 +72,10 @@ public class LimitedEntryTest {
         Ui.key(VK_RIGHT, true);
         Ui.type("9");
         assertFalse("Shift was typed", f.getText().contains("\u0010"));
+        assertEquals("925", f.getText());
+        Ui.key(VK_ENTER);
+        Ui.key(VK_ESCAPE);
+        Ui.key(VK_F1);
         assertEquals("925", f.getText());
         Ui.key(VK_DELETE);
         ctrl(VK_X);
@@ -97,8 +105,8 @@ public class LimitedEntryTest {
         assertEquals("78", f.getText());
     }
 
-    // NumberEdit rules: the range and the sign, illegal characters, nothing typed after a leading
-    // zero
+    // NumberEdit rules: the range and the sign, illegal characters (also a digit before the '-'),
+    // nothing typed after a leading zero
     @Test
     public void numberEditRules() {
         NumberEdit n = new NumberEdit(0, -50, 149);
@@ -115,6 +123,11 @@ public class LimitedEntryTest {
         Ui.type("1");
         assertEquals("-5", n.getText());
         assertEquals(StringTable.get("ID_VALUEOUTOFRANGE") + ": -51 (-50-99)", status);
+        Ui.key(VK_HOME);
+        Ui.type("1");
+        assertEquals("-5", n.getText());
+        assertEquals(StringTable.get("ID_ILLEGALCHAR"), status);
+        Ui.key(VK_END);
         Ui.key(VK_BACK_SPACE);
         Ui.key(VK_BACK_SPACE);
         Ui.type("99");
