@@ -47,8 +47,6 @@ public class ErrorBox extends ModalBox {
       return 256;
     }
     
-    // fullTitle is set here only, so PanelErrBox called directly keeps the title of the previous
-    // ShowErrors call.
     fullTitle = title;
     
     return PanelErrBox(
@@ -68,6 +66,7 @@ public class ErrorBox extends ModalBox {
 
     parent = parentFrame;
     errList = el; 
+    fullTitle = title;
 
     ErrorBox eb = new ErrorBox(applet, parentFrame, errPanel, title, type);
     eb.initialize();
@@ -104,6 +103,8 @@ public class ErrorBox extends ModalBox {
     DialogUtil.constrain(p, expLab, 0, 1, 1, 1, 1, GridBagConstraints.WEST, 1.0, 
                          .5, 10, 10, 10, 10);
 
+    errList = el;
+    fullTitle = title;
     ErrorBox eb = new ErrorBox(applet, parentFrame, p, title, type);
     eb.initialize();
     p.doLayout(); 

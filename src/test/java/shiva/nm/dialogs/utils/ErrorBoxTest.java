@@ -110,7 +110,7 @@ public class ErrorBoxTest {
         assertTrue(det.isShowing());
     }
 
-    // J12 rules: null/empty list gives 256 at once; join keeps order and skips null; StrErrBox shows entry 0, host-prefixed for a MultiDevice
+    // J12 rules: null/empty list gives 256 at once; join keeps order and skips null; StrErrBox shows entry 0, host-prefixed for a MultiDevice; Detach from StrErrBox and PanelErrBox shows their own list and title
     @Test(timeout = 20000)
     public void emptyListsJoinAndFirstError() throws Exception {
         assertEquals(256, ErrorBox.ShowErrors(null, null, null, null, "t"));
@@ -141,5 +141,19 @@ public class ErrorBoxTest {
         assertEquals("bad", all(box, WrappingLabel.class).get(0).getText());
         Ui.click(button(box, "OK"));
         assertEquals(1, (int) r.get());
+
+        for (int i = 0; i < 2; i++) {
+            String title = "detach" + i;
+            r = async(i == 0 ? () -> ErrorBox.StrErrBox(null, null, b, j, title, ModalBox.OK | ModalBox.DETACH)
+                : () -> ErrorBox.PanelErrBox(null, null, l2, title, ModalBox.OK | ModalBox.DETACH));
+            box = window(ErrorBox.class);
+            Ui.click(button(box, "Detach"));
+            DetachBox det = window(DetachBox.class);
+            assertEquals(title, det.getTitle());
+            assertEquals(2 - i, all(det, MultiColumnList.class).get(0).countItems());
+            det.dispose();
+            Ui.click(button(box, "OK"));
+            r.get();
+        }
     }
 }
