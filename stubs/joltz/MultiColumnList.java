@@ -113,7 +113,15 @@ public class MultiColumnList extends Panel implements ItemSelectable {
             FontMetrics fm = metrics();
             w = 0;
             for (int i = 0; i < headings.length; i++) {
-                w += fm.stringWidth(headings[i]) + 16;
+                int cw = fm.stringWidth(headings[i]);
+                // A column is as wide as its heading and its items' texts, icons included.
+                for (int j = 0; j < items.size(); j++) {
+                    ListItem item = getItem(j);
+                    String s = item.getText(i);
+                    int iw = i == 0 && item.getIcon() != null ? rowHeight() : 0;
+                    cw = Math.max(cw, iw + (s == null ? 0 : fm.stringWidth(s)));
+                }
+                w += cw + 16;
             }
         }
         return new Dimension(w + scrollbar.getPreferredSize().width,
@@ -139,6 +147,7 @@ public class MultiColumnList extends Panel implements ItemSelectable {
     /** Appends an item. */
     public void addItem(ListItem item) {
         items.addElement(item);
+        invalidate();
         scrollTo(first);
     }
 

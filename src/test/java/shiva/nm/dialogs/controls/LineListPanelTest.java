@@ -3,6 +3,7 @@ package shiva.nm.dialogs.controls;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
+import java.awt.FontMetrics;
 import java.awt.Panel;
 import java.lang.reflect.Method;
 import java.util.Vector;
@@ -38,7 +39,7 @@ public class LineListPanelTest {
     }
 
 
-    private Line[] show() {
+    private Line[] show(boolean assist) {
         Line[] lines = {new Line(9600), new Line(19200), new Line(9600)};
         ConfigList cl = new ConfigList();
         for (Line l : lines)
@@ -59,7 +60,7 @@ public class LineListPanelTest {
 
             public void setLineListParent(LineListPanel p) {
             }
-        }, new Panel(), "IDS_Line", false, true);
+        }, new Panel(), "IDS_Line", false, assist);
         assertTrue(panel.setList(cl));
         Ui.show(panel);
         return lines;
@@ -78,7 +79,7 @@ public class LineListPanelTest {
     // J10: one "Line N" per object, the first handed to the client, several give a combined copy, Assistant calls the client
     @Test
     public void selectLines() throws Exception {
-        Line[] lines = show();
+        Line[] lines = show(true);
         MultiColumnList list = panel.lineList;
         Method text = ListItem.class.getDeclaredMethod("getText", int.class);
         text.setAccessible(true);
@@ -101,10 +102,20 @@ public class LineListPanelTest {
         assertTrue(((Line) assisted.get(0)).speed.isTristate());
     }
 
+    // J10: without the Assistant button the list is still wide enough for "Line N" after its icon
+    @Test
+    public void listFitsItsItems() {
+        show(false);
+        Component rows = panel.lineList.getComponent(1);
+        FontMetrics fm = rows.getFontMetrics(rows.getFont());
+        int rh = Math.max(fm.getHeight(), 16) + 2;
+        assertTrue(rows.getWidth() >= 3 + rh + fm.stringWidth("Line 1") + 2);
+    }
+
     // J10 rule: a refused selection or deselection is undone; the next accepted change goes through
     @Test
     public void refusedChangeIsUndone() {
-        show();
+        show(true);
         refuse = true;
         clickRow(1);
         assertArrayEquals(new int[] {0}, panel.getSelectedIndexes());
