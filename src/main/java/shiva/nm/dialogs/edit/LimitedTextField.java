@@ -390,11 +390,6 @@ public class LimitedTextField extends Canvas implements FocusListener, KeyListen
 		// Editing and navigation keys return early. All other keys fall through to the insert path
 		// below.
 		switch( event.getKeyCode()) {
-			// Modifier keys alone are never characters.
-			case KeyEvent.VK_SHIFT:
-			case KeyEvent.VK_CONTROL:
-			case KeyEvent.VK_ALT:
-				return;
 			case KeyEvent.VK_DELETE:
 				if( hasSelection())
 					deleteSelection();
@@ -451,8 +446,9 @@ public class LimitedTextField extends Canvas implements FocusListener, KeyListen
 				return;
 		}
 
-		// Keys that type no character, such as Enter, Escape and the function keys, change
-		// nothing. Tab still goes to iskeyAllowed, where IPEdit takes it to move to the next field.
+		// Keys that type no character, such as Shift, Ctrl, Alt, Enter, Escape and the function
+		// keys, change nothing. Tab still goes to iskeyAllowed, where IPEdit takes it to move to the
+		// next field.
 		if( event.getKeyChar() == KeyEvent.CHAR_UNDEFINED
 				|| ( Character.isISOControl( event.getKeyChar()) && event.getKeyChar() != '\t'))
 			return;
