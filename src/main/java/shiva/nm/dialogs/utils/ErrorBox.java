@@ -47,8 +47,6 @@ public class ErrorBox extends ModalBox {
       return 256;
     }
     
-    fullTitle = title;
-    
     return PanelErrBox(
       applet,
       frame,
