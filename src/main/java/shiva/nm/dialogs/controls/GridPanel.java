@@ -145,6 +145,7 @@ public class GridPanel extends Panel
             }
             x += colWidths[c];
         }
+        g.dispose();
     }
 
     // Overriden to invalidate the offscreen image

@@ -27,16 +27,17 @@ public class IPBroadcastField extends IPAddressField {
 
 	public boolean isValid() {
 		refreshFieldValue();
+		// Empty passes only when the field is not mandatory.
+		if (fieldValue.equals(""))
+			return !isMandatory;
 		if (isMandatory && (
-        fieldValue.equals("") || 
         fieldValue.equals("0.0.0.0") || 
         fieldValue.equals("255.255.255.255")
       )) {
-				// For a mandatory field, empty, all-zero and all-ones addresses are accepted
-				// outright; everything else goes through normal address validation.
+				// For a mandatory field, all-zero and all-ones addresses are accepted outright;
+				// everything else goes through normal address validation.
 				return true;
 		}
-		// A non-mandatory empty value reaches here and is judged by IPAddress.
 		return new IPAddress("").isValid(fieldValue);
 	}
 

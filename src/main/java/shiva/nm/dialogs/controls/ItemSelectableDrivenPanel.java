@@ -171,8 +171,8 @@ class ItemSelectableDrivenPanel extends MyPanel implements ItemListener, JCItemL
     detachItemListener();
 
     _listening = c;
-    // A listener was already added in addImpl, so attaching registers this panel a second time and
-    // events arrive twice.
+    // A listener was already added in addImpl; it is taken off first so events arrive once.
+    _listening.removeItemListener(this);
     _listening.addItemListener(this);
   }
 

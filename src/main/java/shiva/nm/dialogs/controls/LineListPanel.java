@@ -45,7 +45,7 @@ public class LineListPanel extends MyPanel implements ItemListener, ActionListen
 
 	public LineListPanel(LineListClient c, Panel pan)
 	{
-		this(c, pan, StringTable.get("IDS_Line"), false, false);
+		this(c, pan, "IDS_Line", false, false);
 	}
 
 	/**
@@ -128,11 +128,11 @@ public class LineListPanel extends MyPanel implements ItemListener, ActionListen
 			ListItem lineListItem = new ListItem(itemStrings, iconImage, line);
 			lineList.addItem(lineListItem);
 		}
-		if (lineList.countItems() == 0)
+		if (confList.size() == 0)
 			return false;
 
 		lineList.select(0);
-		client.selected((ConfigObject) confList.elementAt(0));
+		client.selected((ConfigObject) lineList.getItem(0).getTagalong());
 
 		// The saved selection and indices are what a later rejected change is rolled back to.
 		oldSelection = lineList.getSelectedItems();
@@ -166,7 +166,7 @@ public class LineListPanel extends MyPanel implements ItemListener, ActionListen
 	 */
 	public boolean OKClicked()
 	{
-		if (selectedIndices.length == 0)
+		if (selectedIndices == null || selectedIndices.length == 0)
 			return true;
 
 		boolean ret;

@@ -120,8 +120,8 @@ public class LinkedTSComboBox extends TSComboBox implements ItemListener
 	}
 
 	/**
-	 * indexToIgnore is an entry left out of this box. Later positions move up by one, so with 2
-	 * ignored, a selection of 2 maps to item 3.
+	 * indexToIgnore is an entry of the table left out of this box. The entry is stored by the
+	 * selected item's text, which the shifted index does not change.
 	 */
 	public void getValue(ConStringTable cTab, int indexToIgnore)
 	{
@@ -138,7 +138,7 @@ public class LinkedTSComboBox extends TSComboBox implements ItemListener
 		{
 			sel++;
 		}
-		cTab.setValue(getItem(sel));
+		cTab.setValue(getSelectedItem());
 	}
 
 	public void setValue(ConStringTable cTab, Component[] friends)

@@ -102,6 +102,7 @@ public class MaskedTextField extends TextField implements TextListener {
 	}
 
 	public void processTextEvent(TextEvent event) {
+		super.processTextEvent(event);
 		// Each flag swallows exactly one text event, the one our own super.setText produces, so
 		// the reformat below does not run on our own output.
 		if(isChangedBy_setText) {
@@ -136,6 +137,7 @@ public class MaskedTextField extends TextField implements TextListener {
 			isMarshalled = true;
 			for(i=0; i<=lastField; i++)
 				dataLength[i] = 0;
+			oldText = nulMask;
 			super.setText(nulMask);
 			isChangedBy_setText = true;
 			return;
@@ -195,11 +197,12 @@ public class MaskedTextField extends TextField implements TextListener {
 
 		if(isValid) {
 
-			// Only rewrite when normalising changed something, otherwise setText would raise
-			// another event for nothing.
-			if(!(newText.equals(String.valueOf(marshalledNewText)))) {
+			// The good text is kept even when it is already in mask form, so a later invalid edit
+			// puts back this one. Only rewrite when normalising changed something, otherwise
+			// setText would raise another event for nothing.
+			oldText = String.valueOf(marshalledNewText);
+			if(!(newText.equals(oldText))) {
 				isMarshalled = true;
-				oldText = String.valueOf(marshalledNewText);
 				super.setText(oldText);
 				isChangedBy_setText = true;
 			}
@@ -229,6 +232,7 @@ public class MaskedTextField extends TextField implements TextListener {
 	public void processKeyEvent(KeyEvent event) {
 
 		char keyAccepted;
+		super.processKeyEvent(event);
 
 		// A non-editable field is made read-only on the first key press, not when canEdit is
 		// called.
@@ -530,9 +534,7 @@ public class MaskedTextField extends TextField implements TextListener {
 					}
 					else		// No room left in the last field => reject this char
 					{
-						// Fixed caret position equal to IP_MASK's length, so it only fits that
-						// mask.
-						new_cp = 15;
+						new_cp = maxLength;
 
 						getToolkit().beep();
 						event.consume();
@@ -659,9 +661,10 @@ public class MaskedTextField extends TextField implements TextListener {
 			if(!isCharValid(s.charAt(i)))
 				return false;
 
-		// Counts the current text, which is always mask length once init ran, so any non-empty s
-		// fails.
-		int o = super.getText().length() + s.length();
+		// Counts the data already in the fields, as the text always has the mask's length.
+		int o = s.length();
+		for(int i=0; i<=lastField; i++)
+			o += dataLength[i];
 
 		if(o >= maxLength)
 			return false;

@@ -62,12 +62,15 @@ public class TSCheckBoxPanel extends GroupPanel implements JCItemListener, Trist
 	}
 
 	public void setTristate() {
-		cb.setState(INDETERMINATE);
+		cb.setTristate();
 		greyOut();
 	}
 	public void setTristate(boolean b)	{
 		if(b) setTristate();
-		else cb.setTristate(false);
+		else {
+			cb.setTristate(false);
+			greyOut();
+		}
 	}
 	public boolean isTristate()	{
 		if(cb.getState() == INDETERMINATE)

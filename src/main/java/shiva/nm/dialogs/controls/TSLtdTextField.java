@@ -104,16 +104,14 @@ public class TSLtdTextField extends LtdTextField implements Tristate {
 			lastCursorPosition = currentPosition;
 			postFocus = false;
 		}
+		super.processMouseEvent(ev);
 	}
 
-	/**
-	 * Does not call super, so other focus listeners get no focus events while tristated.
-	 */
 	public void processFocusEvent(FocusEvent ev) {
 		getCaretPosition();
 		if (ev.getID() == FocusEvent.FOCUS_GAINED)
 			postFocus = true;
-
+		super.processFocusEvent(ev);
 	}
 
 	public void addTristateListener(ActionListener l) {

@@ -1,5 +1,7 @@
 package shiva.nm.dialogs.controls;
 
+import java.awt.Graphics;
+
 import shiva.jclass.bwt.JCCheckbox;
 import shiva.jclass.bwt.JCCheckboxGroup;
 import shiva.nm.primitives.Tristate;
@@ -89,7 +91,10 @@ public class TSRadioButton
 			else if((radioGroup.getCurrent()==this) &&  state!=TRI)
 				state=ON;
 			super.state = state;
-			drawIndicator( getGraphics());
+			Graphics g = getGraphics();
+			drawIndicator( g);
+			if( g != null)
+				g.dispose();
 		}
 		else super.setState(state);
 	}

@@ -267,14 +267,16 @@ public class TSRadioButtonGroup
 
 		if( flag == false ) {
 
+			// A group already disabled keeps the button states saved when it was enabled.
+			if( !isEnabled())
+				return;
 			super.setEnabled( false );
 
 			if( usePanel==false )
 				return;
 
-			// Allocated once at the first disable; buttons added afterwards would run past its
-			// length.
-			if( butStates == null) {
+			// Allocated again when buttons were added since the last disable.
+			if( butStates == null || butStates.length != numCheckboxes()) {
 				butStates = new boolean[numCheckboxes()];
 			}
 
@@ -296,7 +298,7 @@ public class TSRadioButtonGroup
 				}
 			} else {
 				for( int n = 0; n < numCheckboxes(); n++ ) {
-					if( butStates[n]) {
+					if( n >= butStates.length || butStates[n]) {
 						getRadioButton( n ).setEnabled( true );
 					}
 				}

@@ -39,28 +39,30 @@ public class LineListPanelTest {
     }
 
 
+    private final LineListClient client = new LineListClient() {
+        public void selected(ConfigObject co) {
+            selected.add(co);
+        }
+
+        public boolean unselected(ConfigObject co) {
+            unselected.add(co);
+            return !refuse;
+        }
+
+        public void assistClicked(ConfigObject co) {
+            assisted.add(co);
+        }
+
+        public void setLineListParent(LineListPanel p) {
+        }
+    };
+
     private Line[] show(boolean assist) {
         Line[] lines = {new Line(9600), new Line(19200), new Line(9600)};
         ConfigList cl = new ConfigList();
         for (Line l : lines)
             cl.add(l);
-        panel = new LineListPanel(new LineListClient() {
-            public void selected(ConfigObject co) {
-                selected.add(co);
-            }
-
-            public boolean unselected(ConfigObject co) {
-                unselected.add(co);
-                return !refuse;
-            }
-
-            public void assistClicked(ConfigObject co) {
-                assisted.add(co);
-            }
-
-            public void setLineListParent(LineListPanel p) {
-            }
-        }, new Panel(), "IDS_Line", false, assist);
+        panel = new LineListPanel(client, new Panel(), "IDS_Line", false, assist);
         assertTrue(panel.setList(cl));
         Ui.show(panel);
         return lines;
@@ -110,6 +112,19 @@ public class LineListPanelTest {
         FontMetrics fm = rows.getFontMetrics(rows.getFont());
         int rh = Math.max(fm.getHeight(), 16) + 2;
         assertTrue(rows.getWidth() >= 3 + rh + fm.stringWidth("Line 1") + 2);
+    }
+
+    // J10 rule: OK before any list is set passes; an empty list is refused, also after a first one
+    @Test
+    public void emptyListIsRefused() {
+        LineListPanel p = new LineListPanel(client, new Panel(), "IDS_Line", false, false);
+        assertFalse(p.setList(new ConfigList()));
+        assertTrue(p.OKClicked());
+        ConfigList one = new ConfigList();
+        one.add(new Line(9600));
+        assertTrue(p.setList(one));
+        assertFalse(p.setList(new ConfigList()));
+        assertEquals(1, selected.size());
     }
 
     // J10 rule: a refused selection or deselection is undone; the next accepted change goes through

@@ -40,6 +40,11 @@ public class MaskedTextFieldTest {
         assertEquals("10 .1  .22 .3  ", mf.getText());
         DialogUtil.getValue(cs, mf);
         assertEquals("10 .1  .22 .3  ", cs.getValue());
+        Ui.edt(() -> mf.setValue("9  .8  .7  .6  "));
+        Ui.idle();
+        Ui.edt(() -> mf.setText("9  .8  .7  .x  "));
+        Ui.idle();
+        assertEquals("an invalid edit puts back the last text", "9  .8  .7  .6  ", mf.getText());
     }
 
     // MaskedTextField filling: a full field moves on to the next, Backspace empties within the

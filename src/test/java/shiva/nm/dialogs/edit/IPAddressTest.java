@@ -96,6 +96,7 @@ public class IPAddressTest {
         bf.setValue("10.1.1.256");
         Ui.idle();
         assertFalse(bf.isValid());
+        assertFalse("mandatory and empty", new IPBroadcastField(IPAddressField.MANDATORY).isValid());
         IPNetMask b16 = new IPNetMask("255.255.0.0");
         IPAddress one = new IPAddress("172.16.1.1");
         assertTrue(IPAddressHelper.SameSubnet(one, new IPAddress("172.16.9.9"), b16));

@@ -138,6 +138,27 @@ public class CheckRadioBindingTest {
         assertFalse(child.isEnabled());
     }
 
+    // J3 rules: a panel leaving tristate gets back its check state and greys its children to match;
+    // a radio group disabled twice gets its buttons back when enabled
+    @Test
+    public void tristateAndDisableAreUndone() {
+        TextField child = new TextField(4);
+        TSCheckBoxPanel panel = panelWith(child);
+        panel.setTristate();
+        panel.setTristate(false);
+        assertTrue(panel.getState());
+        panel.setState(false);
+        panel.setTristate();
+        panel.setTristate(false);
+        assertFalse(child.isEnabled());
+        TSRadioButtonGroup rbg = new TSRadioButtonGroup();
+        rbg.add(new TSRadioButton("one"));
+        DialogUtil.setValue((ConInt) null, rbg);
+        DialogUtil.setValue((ConInt) null, rbg);
+        rbg.setEnabled(true);
+        assertTrue(rbg.getRadioButton(0).isEnabled());
+    }
+
     // J3: getValue leaves the primitive unchanged while the checkbox, panel or radio group is still tristate
     @Test
     public void tristateKeepsPrimitive() {

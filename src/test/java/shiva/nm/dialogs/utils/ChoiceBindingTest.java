@@ -76,6 +76,8 @@ public class ChoiceBindingTest {
         pick(fromTable, 1);
         Ui.edt(() -> DialogUtil.getValue(t2, fromTable));
         assertEquals("Z", t2.lookup());
+        Ui.edt(() -> fromTable.getValue(t2, 0));
+        assertEquals("with an index to ignore", "Z", t2.lookup());
     }
 
     // J2: tristate without default adds and selects the blank line (once, when set twice), a user selection ends tristate and removes it (TSComboBox and TSAdjComboBox); indexToIgnore leaves out an entry and shifts the stored index

@@ -5,7 +5,11 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Label;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -178,6 +182,17 @@ public class TextBindingTest {
         ConStringTable tab = new ConStringTable(new String[] {"auto", "on"}, new String[] {"Automatic", "On"}, 1, "auto");
         ConInt vlan = new ConInt(47, 1, new IntLimits(1, 4094));
         tab.setTristate(true);
+        int[] heard = {0, 0};
+        ltd.addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent e) {
+                heard[0]++;
+            }
+        });
+        ltd.addFocusListener(new FocusAdapter() {
+            public void focusGained(FocusEvent e) {
+                heard[1]++;
+            }
+        });
         Ui.edt(() -> {
             DialogUtil.setValue(tab, ltd);
             DialogUtil.setValue(vlan, mf);
@@ -185,6 +200,7 @@ public class TextBindingTest {
         Ui.show(ltd, mf);
         assertEquals("Automatic", ltd.getText());
         Ui.click(ltd);
+        assertTrue("the field's own listeners hear the click", heard[0] > 0 && heard[1] > 0);
         Ui.key(KeyEvent.VK_HOME);
         Ui.key(KeyEvent.VK_END);
         Ui.edt(() -> DialogUtil.getValue(tab, ltd));
