@@ -387,10 +387,11 @@ public class IPEdit extends Panel implements FocusListener {
 		Dimension d2 = field2.getMinimumSize ();
 		Dimension d3 = field3.getMinimumSize ();
 		Dimension d4 = field4.getMinimumSize ();
-		// The width adds up the four fields, both borders, three period gaps and the extra space.
+		// The width adds up the four fields, both borders, three period gaps and the extra space on
+		// both sides.
 		// The height uses field1 only, since all four fields are alike.
 		return new Dimension (d1.width + d2.width + d3.width + d4.width + 2 * ControlGraphics.BorderWidth () +
-			3 * periodSpace + extraHSpace, d1.height + 2 * ControlGraphics.BorderWidth () + extraVSpace);
+			3 * periodSpace + 2 * extraHSpace, d1.height + 2 * ControlGraphics.BorderWidth () + extraVSpace);
 	}
 
 	public synchronized Dimension getPreferredSize () {

@@ -115,9 +115,8 @@ class IPField extends LimitedTextField {
 	 * Restores the previous text if the field is left empty.
 	 */
 	public void focusLost (FocusEvent evt) {
-		// GetStrNumber returns nMin's digits for blank text, so this length is never 0 and undo is
-		// not reached from here.
-		if (GetStrNumber ().length () == 0) {
+		// The text itself is checked, as GetStrNumber reads blank text as nMin.
+		if (getText ().length () == 0) {
 			undo ();
 		}
 		super.focusLost (evt);

@@ -130,11 +130,11 @@ public class LimitedTextField extends Canvas implements FocusListener, KeyListen
 	}
 	
 	/**
-	 * Uses the same bit test as isTextStyle. The border values are plain numbers rather than
-	 * single bits, so the test is a bitwise match and not an equality check.
+	 * The border values are plain numbers rather than single bits, so the test is an equality
+	 * check and not the bit test of isTextStyle.
 	 */
 	protected boolean isBorderStyle( int s) {
-		return(( borderStyle & s ) == s );
+		return( borderStyle == s );
 	}
 
 	/**
@@ -360,6 +360,7 @@ public class LimitedTextField extends Canvas implements FocusListener, KeyListen
 	public void undo() {
 		if( undoString != null && undoString.length() > 0) {
 			setText( undoString);
+			notifyParent();
 		}
 	}
 
@@ -376,10 +377,11 @@ public class LimitedTextField extends Canvas implements FocusListener, KeyListen
 	}
 	
 	/**
-	 * Uses an exact length match, so the limit is checked before each typed character is added.
+	 * Checked before each typed character is added; a longer text set by setText or left by
+	 * setMaxNum also counts as full.
 	 */
 	protected boolean maxNumReached() {
-		return( text.length() == maxNum);
+		return( text.length() >= maxNum);
 	}
 
 	public void keyReleased(KeyEvent event) {
@@ -403,7 +405,7 @@ public class LimitedTextField extends Canvas implements FocusListener, KeyListen
 					undo();
 				else if( hasSelection())
 					deleteSelection();
-				else
+				else if( caretPos > 0)
 					removeChar(-1);
 				return;
 			case KeyEvent.VK_LEFT:

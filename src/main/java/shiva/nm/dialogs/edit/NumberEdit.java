@@ -105,7 +105,9 @@ public class NumberEdit extends LimitedTextField {
 			return false;
 		}
 
-		if (nMin <= nValue && nValue <= nMax)
+		// More digits only make a number larger, or smaller below zero, so a partial number is
+		// checked against the one bound that typing on cannot bring it back within.
+		if (nValue >= 0 ? nValue <= nMax : nMin <= nValue)
 			return true;
 
 		showStatus(new StringBuffer(String.valueOf(StringTable.get("ID_VALUEOUTOFRANGE"))).append(": ").

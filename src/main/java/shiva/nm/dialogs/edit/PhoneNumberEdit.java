@@ -59,7 +59,7 @@ public class PhoneNumberEdit extends LimitedTextField {
 		cNext = 0;
 	    }
 	} else {
-	    if (pos + num > 1) {
+	    if (pos + num > 0) {
 		cPrev = getText().charAt(pos + num - 1);
 	    } else {
 		cPrev = 0;
@@ -91,7 +91,7 @@ public class PhoneNumberEdit extends LimitedTextField {
 	    if (Character.isDigit(getText().charAt(i)))
 		numDigits++;
 
-	if (numDigits == GetMaxNum())
+	if (numDigits >= GetMaxNum())
 	    return true;
 
 	return false;

@@ -80,6 +80,20 @@ public class LimitedEntryTest {
         Ui.key(VK_DELETE);
         ctrl(VK_X);
         assertEquals("925", f.getText());
+        Ui.key(VK_HOME);
+        Ui.key(VK_BACK_SPACE);
+        assertEquals("Backspace at the start", "925", f.getText());
+    }
+
+    // LimitedTextField borders: a raised border is drawn, with the text inside it, and can be
+    // changed to sunken
+    @Test
+    public void raisedBorder() {
+        LimitedTextField f = new LimitedTextField(5, "");
+        f.SetBorderStyle(LimitedTextField.RAISED);
+        assertEquals(ControlGraphics.BorderWidth(), f.getInsideRect().x);
+        f.SetBorderStyle(LimitedTextField.SUNKEN);
+        assertEquals(LimitedTextField.SUNKEN, f.borderStyle);
     }
 
     // J6: setting a shorter text while the field shows its caret keeps the field usable
@@ -106,11 +120,11 @@ public class LimitedEntryTest {
     }
 
     // NumberEdit rules: the range and the sign, illegal characters (also a digit before the '-'),
-    // nothing typed after a leading zero
+    // nothing typed after a leading zero, a minimum of 10 or more typed digit by digit
     @Test
     public void numberEditRules() {
-        NumberEdit n = new NumberEdit(0, -50, 149);
-        Ui.show(n);
+        NumberEdit n = new NumberEdit(0, -50, 149), teens = new NumberEdit(10, 10, 89);
+        Ui.show(n, teens);
         Ui.click(n);
         Ui.key(VK_END);
         Ui.type("5");
@@ -134,6 +148,12 @@ public class LimitedEntryTest {
         Ui.key(VK_HOME);
         Ui.type("1");
         assertEquals("99", n.getText());
+        Ui.click(teens);
+        Ui.key(VK_END);
+        Ui.key(VK_BACK_SPACE);
+        Ui.key(VK_BACK_SPACE);
+        Ui.type("42");
+        assertEquals("42", teens.getText());
     }
 
     // HexEdit rules: letters a-f are upper-cased, other letters refused, two characters a byte
@@ -151,7 +171,8 @@ public class LimitedEntryTest {
     }
 
     // PhoneNumberEdit rules: a digit first, one '-' and one space, a space only after the '-',
-    // never two separators together, also not by deleting the digit between them
+    // never two separators together, also not by deleting the digit between them, while the
+    // digit before a separator can go
     @Test
     public void phoneSeparatorRules() {
         PhoneNumberEdit p = new PhoneNumberEdit();
@@ -172,5 +193,9 @@ public class LimitedEntryTest {
         Ui.key(VK_LEFT);
         Ui.key(VK_BACK_SPACE);
         assertEquals("12-3 4", p.getText());
+        Ui.key(VK_LEFT);
+        Ui.key(VK_LEFT);
+        Ui.key(VK_BACK_SPACE);
+        assertEquals("1-3 4", p.getText());
     }
 }
