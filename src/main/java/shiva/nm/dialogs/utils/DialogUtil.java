@@ -17,21 +17,14 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.MenuBar;
 import java.awt.Point;
-import java.awt.TextComponent;
 import java.awt.TextField;
 import java.net.URL;
 import java.util.Enumeration;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCCheckbox;
-import shiva.jclass.bwt.JCComponent;
-import shiva.jclass.bwt.JCLabel;
-import shiva.jclass.bwt.JCSpinBox;
-import shiva.jclass.bwt.JCTextComponent;
 import shiva.nm.core.Encryption;
 import shiva.nm.core.ErrorList;
-import shiva.nm.dialogs.controls.LtdTextField;
 import shiva.nm.dialogs.controls.MaskedTextField;
 import shiva.nm.dialogs.controls.TSAdjComboBox;
 import shiva.nm.dialogs.controls.TSCheckBoxPanel;
@@ -46,9 +39,6 @@ import shiva.nm.dialogs.controls.TSRadioButton;
 import shiva.nm.dialogs.controls.TSRadioButtonGroup;
 import shiva.nm.dialogs.controls.TSSpinBox;
 import shiva.nm.dialogs.controls.TSTextField;
-import shiva.nm.dialogs.edit.IPAddressEdit;
-import shiva.nm.dialogs.edit.IPEdit;
-import shiva.nm.dialogs.edit.LimitedTextField;
 import shiva.nm.dialogs.edit.WrappingLabel;
 import shiva.nm.dialogs.helpviewer.HelpView;
 import shiva.nm.dialogs.locale.StringTable;
@@ -445,7 +435,7 @@ public final class DialogUtil
         {
         	// Limits are applied before the value or tristate state are set.
         	sb.setLimits(cInt.getLimits());
-            if(((Primitive)cInt).isTristate())
+            if(cInt.isTristate())
             {
                 // In tristate, the default is shown if there is one, and the box is marked
                 // tristate so getValue leaves the value alone.
@@ -500,7 +490,7 @@ public final class DialogUtil
                 {
                     Integer dflt = ((ConInt)cObj).getDefault();
                     if(dflt != null)
-                        ((JCTextComponent)tf).setText(Integer.toString(dflt.intValue()));
+                        tf.setText(Integer.toString(dflt.intValue()));
 	         tf.setTristate();
                 }
                 else
@@ -508,7 +498,7 @@ public final class DialogUtil
 	           tf.unsetTristate();
                     // todo: check if we should create some interface in TSMaskedTextField
                     // this is what the setValue does for TSMaskedEdit and TSTextField
-                    ((JCTextComponent)tf).setText(Integer.toString(((ConInt)cObj).getValue()));
+                    tf.setText(Integer.toString(((ConInt)cObj).getValue()));
                 }
                 // Returning here keeps the ConString branch from running for the same object.
                 return;
@@ -520,19 +510,19 @@ public final class DialogUtil
             {
                 String dflt = ((ConString)cObj).getDefault();
                 if(dflt !=null)
-                    ((JCTextComponent)tf).setText(dflt);
+                    tf.setText(dflt);
 		tf.setTristate();
             }
                 else
 	        {
 	           tf.unsetTristate();
-                ((JCTextComponent)tf).setText(((ConString)cObj).getValue());
+                tf.setText(((ConString)cObj).getValue());
                    }
             } // if(cObj instanceof ConString)
         } // if(cObj != null)
         else
         {
-            ((JCTextComponent)tf).setEnabled(false);
+            tf.setEnabled(false);
             disableFriends(friends);
         }
    } // setValue(Object cObj, TSTextField tf, Component[] friends)
@@ -570,28 +560,28 @@ public final class DialogUtil
         // is left as it was.
         if(cObj != null)
         {
-            if(((Primitive)cObj).isTristate())
+            if(cObj.isTristate())
             {
                 Integer dflt = cObj.getDefault();
                 if(dflt != null)
-                    ((LtdTextField)tf).setText(String.valueOf(dflt));
+                    tf.setText(String.valueOf(dflt));
                 tf.setTristate(true);
             }
             else
             {
                 tf.setTristate(false);
-                ((LtdTextField)tf).setText(String.valueOf(cObj.getValue()));
+                tf.setText(String.valueOf(cObj.getValue()));
             } // else
             // The field's character limit is the number of digits in the high limit. A high of
             // 65535 allows 5 characters, and a negative high such as -5 allows 2 because of the
             // sign.
             int max = cObj.getLimits().high;
             String maxStr = String.valueOf(max);
-            ((LtdTextField)tf).setMaxSize(maxStr.length());
+            tf.setMaxSize(maxStr.length());
         } // if(cObj != null)
         else
         {
-            ((Component)tf).setEnabled(false);
+            tf.setEnabled(false);
             disableFriends(friends);
         }
     } // setValue(ConInt cObj, TSLtdTextField tf, Component[] friends)
@@ -612,28 +602,28 @@ public final class DialogUtil
     {
         if(cObj != null)
         {
-            if(((Primitive)cObj).isTristate())
+            if(cObj.isTristate())
             {
                 String dflt = cObj.getDefault();
                 if(dflt != null)
-                    ((LtdTextField)tf).setText(String.valueOf(dflt));
+                    tf.setText(String.valueOf(dflt));
                 tf.setTristate(true);
             }
             else
             {
                 tf.setTristate(false);
-                ((LtdTextField)tf).setText(String.valueOf(cObj.getValue()));
+                tf.setText(String.valueOf(cObj.getValue()));
             } // else
             // the max length is the high limit
             IntLimits limits = cObj.getLimits();
             // For strings, the high limit is taken as the maximum number of characters, unlike the
             // ConInt version, which counts the digits of the limit.
             int max = limits.high;
-            ((LtdTextField)tf).setMaxSize(max);
+            tf.setMaxSize(max);
         } // if(cObj != null)
         else
         {
-            ((Component)tf).setEnabled(false);
+            tf.setEnabled(false);
             disableFriends(friends);
         }
     } // setValue(ConString cObj, TSLtdTextField tf, Component[] friends)
@@ -657,28 +647,28 @@ public final class DialogUtil
         if(cObj != null)
         {
             // Init TSLtdTextField
-            if(((Primitive)cObj).isTristate())
+            if(cObj.isTristate())
             {
-                Integer dflt = ((ConInt)cObj).getDefault();
+                Integer dflt = cObj.getDefault();
                 if(dflt != null)
                 {
                     // Time parts are shown with a leading zero, the same way for the default and
                     // the current value.
                     String timePart = TimePart.withLeadingZero(dflt);
-                    ((LtdTextField)tf).setText(timePart);
+                    tf.setText(timePart);
                 }
                 tf.setTristate(true);
             }
             else
             {
                 tf.setTristate(false);
-                String timePart = TimePart.withLeadingZero(((ConInt)cObj).getValue());
-                ((LtdTextField)tf).setText(timePart);
+                String timePart = TimePart.withLeadingZero(cObj.getValue());
+                tf.setText(timePart);
             } // else
         } // if(cObj != null)
         else
         {
-            ((Component)tf).setEnabled(false);
+            tf.setEnabled(false);
             disableFriends(friends);
         }
     } // setValue(TimePart cObj, TSLtdTextField tf, Component[] friends)
@@ -697,12 +687,12 @@ public final class DialogUtil
     {
         if(cObj != null)
         {
-            if(((Primitive)cObj).isTristate())
+            if(cObj.isTristate())
             {
                 // The default is shown as is in tristate, not masked.
-                String dflt = ((ConString)cObj).getDefault();
+                String dflt = cObj.getDefault();
                 if(dflt !=null)
-                    ((JCTextComponent)tf).setText(dflt);
+                    tf.setText(dflt);
 	        tf.setTristate();
             }
             else
@@ -710,17 +700,17 @@ public final class DialogUtil
                 tf.unsetTristate();
                 // todo: check if we should create some interface in TSMaskedTextField
                 // this is what the setValue does for TSMaskedEdit and TSTextField
-                String setting = ((ConString)cObj).getValue();
+                String setting = cObj.getValue();
 				// We don't want to display an encrypted string
                 if(setting.equals(""))
-				     ((JCTextComponent)tf).setText("");
+				     tf.setText("");
                 else
-  					 ((JCTextComponent)tf).setText("********");
+  					 tf.setText("********");
             } // else
         } // if(cObj != null)
         else
         {
-            ((JCTextComponent)tf).setEnabled(false);
+            tf.setEnabled(false);
             disableFriends(friends);
         }
     } // setValue(EncryptedConfigPassword cObj, TSTextField tf, Component[] friends)
@@ -739,11 +729,11 @@ public final class DialogUtil
     {
         if(cObj != null)
         {
-            if(((Primitive)cObj).isTristate())
+            if(cObj.isTristate())
             {
-                String dflt = ((ConString)cObj).getDefault();
+                String dflt = cObj.getDefault();
                 if(dflt != null)
-                    ((LtdTextField)tf).setText(dflt);
+                    tf.setText(dflt);
                 tf.setTristate(true);
             }
             else
@@ -751,17 +741,17 @@ public final class DialogUtil
                 tf.setTristate(false);
                 // todo: check if we should create some interface in TSMaskedTextField
                 // this is what the setValue does for TSMaskedEdit and TSTextField
-                String setting = ((ConString)cObj).getValue();
+                String setting = cObj.getValue();
 				// We don't want to display an encrypted string
                 if(setting.equals(""))
-				     ((LtdTextField)tf).setText("");
+				     tf.setText("");
                 else
-  					 ((LtdTextField)tf).setText("********");
+  					 tf.setText("********");
             } // else
         } // if(cObj != null)
         else
         {
-            ((Component)tf).setEnabled(false);
+            tf.setEnabled(false);
             disableFriends(friends);
         }
     } // setValue(EncryptedConfigPassword cObj, TSLtdTextField tf, Component[] friends)
@@ -782,22 +772,22 @@ public final class DialogUtil
     {
         if(cObj != null)
         {
-            if(((Primitive)cObj).isTristate())
+            if(cObj.isTristate())
             {
                 String dflt = cObj.getDefault();
                 if(dflt != null)
-                    ((LtdTextField)tf).setText(cObj.find(dflt).map());
+                    tf.setText(cObj.find(dflt).map());
                 tf.setTristate(true);
             }
             else
             {
                 tf.setTristate(false);
-                ((LtdTextField)tf).setText(String.valueOf(cObj.lookup()));
+                tf.setText(String.valueOf(cObj.lookup()));
             } // else
         } // if(cObj != null)
         else
         {
-            ((Component)tf).setEnabled(false);
+            tf.setEnabled(false);
             disableFriends(friends);
         }
     } // setValue(ConStringTable cObj, TSLtdTextField tf, Component[] friends)
@@ -872,9 +862,9 @@ public final class DialogUtil
             // duplicate entries.
             if(cb.getItemCount() == 0)
             {
-                for(int i=0; i < ((StringTab)cTab).size(); i++)
+                for(int i=0; i < cTab.size(); i++)
                 {
-                    StringMap strMap = ((StringTab)cTab).elementAt(i);
+                    StringMap strMap = cTab.elementAt(i);
                     cb.addItem(strMap.map());
                 }
             }
@@ -882,7 +872,7 @@ public final class DialogUtil
             String selectedText = cTab.lookup();
 
             String dflt = cTab.getDefault();
-            if(((Primitive)cTab).isTristate())
+            if(cTab.isTristate())
             {
                 if(dflt != null)
                 {
@@ -937,14 +927,14 @@ public final class DialogUtil
             // The state is set before tristate, so the box keeps the real value beneath the
             // tristate mark.
             cbp.setState(cBool.isTrue());
-            if(((Primitive)cBool).isTristate())
+            if(cBool.isTristate())
                 cbp.setTristate();
         } // if(cBool != null)
         else
         {
             // Null clears the box before disabling it.
             cbp.setState(false);
-            ((GroupPanel)cbp).setEnabled(false);
+            cbp.setEnabled(false);
             disableFriends(friends);
         }
     } // setValue(Bool cBool, TSCheckBoxPanel cbp, Component[] friends)
@@ -966,13 +956,13 @@ public final class DialogUtil
         if(ed != null)
         {
             cbp.setState(ed.isTrue());
-            if(((Primitive)ed).isTristate())
+            if(ed.isTristate())
                 cbp.setTristate();
         } // if(ed != null)
         else
         {
             cbp.setState(false);
-            ((GroupPanel)cbp).setEnabled(false);
+            cbp.setEnabled(false);
             disableFriends(friends);
         }
     } // setValue(EnabledDisabled ed, TSCheckBoxPanel cbp, Component[] friends)
@@ -996,13 +986,13 @@ public final class DialogUtil
         if(cBool != null)
         {
             cb.setState(cBool.isTrue());
-            if(((Primitive)cBool).isTristate())
+            if(cBool.isTristate())
                 cb.setTristate();
         } // if(cBool != null)
         else
         {
             cb.setState(false);
-            ((JCComponent)cb).setEnabled(false);
+            cb.setEnabled(false);
             disableFriends(friends);
         }
     } // setValue(Bool cBool, TSCheckbox cbp, Component[] friends)
@@ -1024,13 +1014,13 @@ public final class DialogUtil
         if(ed != null)
         {
             cb.setState(ed.isTrue());
-            if(((Primitive)ed).isTristate())
+            if(ed.isTristate())
                 cb.setTristate();
         } // if(ed != null)
         else
         {
             cb.setState(false);
-            ((JCComponent)cb).setEnabled(false);
+            cb.setEnabled(false);
             disableFriends(friends);
         }
     } // setValue(EnabledDisabled ed, TSCheckbox cb, Component[] friends)
@@ -1054,7 +1044,7 @@ public final class DialogUtil
         {
             // In tristate the button's state is not touched. Only otherwise is it set from the
             // Bool.
-            if(((Primitive)cBool).isTristate())
+            if(cBool.isTristate())
                 rb.setTristate();
             else
                 rb.setState(cBool.isTrue());
@@ -1091,7 +1081,7 @@ public final class DialogUtil
         if(cTab != null)
         {
             // The group is marked tristate before any buttons are built or searched.
-            boolean ts = ((Primitive)cTab).isTristate();
+            boolean ts = cTab.isTristate();
             if(ts)
                 rbg.setTristate();
 
@@ -1101,9 +1091,9 @@ public final class DialogUtil
             // among the existing labels.
             if(rbg.numCheckboxes() == 0)	// then this is the first time thru
                 {
-                for(int i = 0 ; i < ((StringTab)cTab).size(); i++)
+                for(int i = 0 ; i < cTab.size(); i++)
                 {
-                    String curStr = ((StringTab)cTab).elementAt(i).map();
+                    String curStr = cTab.elementAt(i).map();
                     TSRadioButton tsrb = new TSRadioButton(curStr);
                     rbg.add(tsrb);
                     // On the first pass, each new button is either marked tristate or checked when
@@ -1113,7 +1103,7 @@ public final class DialogUtil
                     else
                         if(curStr.equals(selectedText))
                         tsrb.setState(true);
-                } // for(int i = 0; i < ((StringTab)cTab).size(); i++)
+                } // for(int i = 0; i < cTab.size(); i++)
             } // if(rbg.numCheckboxes()==0)	// then this is the first time thru
             else
                 if(!ts)
@@ -1123,7 +1113,7 @@ public final class DialogUtil
                 // and stops at the first match. No match leaves the selection unchanged.
                 for(int i = 0; i < rbg.numCheckboxes(); i++)
                 {
-                    String curStr = (String)((JCLabel)rbg.getRadioButton(i)).getLabel();
+                    String curStr = (String)rbg.getRadioButton(i).getLabel();
                     if(curStr.equals(selectedText))
                     {
                         rbg.getRadioButton(i).setState(true);
@@ -1167,13 +1157,13 @@ public final class DialogUtil
     {
         if(cdi != null)
         {
-            boolean ts = ((Primitive)cdi).isTristate();
+            boolean ts = cdi.isTristate();
             if(ts)
                 rbg.setTristate();
 
             // The value is read before the buttons are built, so the first pass can check the
             // matching one.
-            int selectedValue = ((ConInt)cdi).getValue();
+            int selectedValue = cdi.getValue();
 
             if(rbg.numCheckboxes() == 0)	// then this is the first time thru
             {
@@ -1201,7 +1191,7 @@ public final class DialogUtil
                 {	// find the value and select the button
                 for(int i = 0; i < rbg.numCheckboxes(); i++)
                 {
-                    String currStr = (String)((JCLabel)rbg.getRadioButton(i)).getLabel();
+                    String currStr = (String)rbg.getRadioButton(i).getLabel();
                     // Labels are trimmed before parsing, so padding around the number is allowed.
                     if(append == null)
                         currStr = currStr.trim();
@@ -1259,7 +1249,7 @@ public final class DialogUtil
             return;
         }
 
-        if(((Primitive)ci).isTristate())
+        if(ci.isTristate())
         {
             rbg.setTristate();
             return;
@@ -1268,7 +1258,7 @@ public final class DialogUtil
         // The ConInt value is used directly as a button index, so value 0 selects the first button
         // and value 2 the third. A value outside the number of buttons makes getRadioButton fail
         // or return nothing usable.
-        rbg.getRadioButton((int)ci.getValue()).setState(true);
+        rbg.getRadioButton(ci.getValue()).setState(true);
     } // setValue(ConInt ci, TSRadioButtonGroup rbg)
 
 
@@ -1289,7 +1279,7 @@ public final class DialogUtil
     {
         if (text != null)
         {
-            if(((Primitive)text).isTristate())
+            if(text.isTristate())
             {
                 // Tristate shows the default text. Otherwise toString of the string object is
                 // shown.
@@ -1326,10 +1316,10 @@ public final class DialogUtil
     {
         if (text != null)
         {
-            if(((Primitive)text).isTristate())
+            if(text.isTristate())
             {
                 String temp;
-                temp = ((ConString)text).getDefault();
+                temp = text.getDefault();
                 // The prefix is removed and the text trimmed for display. getValue adds it back
                 // with fillUpAndAddPrefix.
                 temp = text.trimAndRemovePrefix(temp);
@@ -1339,7 +1329,7 @@ public final class DialogUtil
             else
             {
                 String temp;
-                temp = ((ConString)text).toString();
+                temp = text.toString();
                 temp = text.trimAndRemovePrefix(temp);
                 tf.setText(temp);
                 tf.setTristate(false);
@@ -1363,7 +1353,7 @@ public final class DialogUtil
 
        if(!tf.isTristate())
        {
-           ((Primitive)cStr).setTristate(false);
+           cStr.setTristate(false);
            cStr.setValue(tf.getText());
        }
    }
@@ -1379,22 +1369,22 @@ public final class DialogUtil
 
        if(!tf.isTristate())
        {
-           ((Primitive)cStr).setTristate(false);
+           cStr.setTristate(false);
            // Eight asterisks is the placeholder written by setValue for a non-empty password.
            // While the field still holds it, the stored encrypted value is left untouched. The
            // same holds if a user types exactly those eight characters.
-           if(!((JCTextComponent)tf).getText().equals("********")) // no need to store this canned string
+           if(!tf.getText().equals("********")) // no need to store this canned string
            {
                // An empty field stores an empty string without encryption, so a cleared password
                // stays empty rather than becoming an encoded empty text.
-               if( ((JCTextComponent)tf).getText().equals("") )
-            		((ConString)cStr).setValue("");
+               if( tf.getText().equals("") )
+            		cStr.setValue("");
                else
                {
                    // Only new, non-empty text is encoded before storing. The field itself never
                    // holds the stored form.
-                   String codedPassword = Encryption.getAdminPassword(((JCTextComponent)tf).getText());
-                   ((ConString)cStr).setValue(codedPassword);
+                   String codedPassword = Encryption.getAdminPassword(tf.getText());
+                   cStr.setValue(codedPassword);
                }
            }
        }
@@ -1411,17 +1401,16 @@ public final class DialogUtil
 
        if(!tf.isTristate())
        {
-           ((Primitive)cStr).setTristate(false);
-           // Same placeholder rule as the TSTextField version. The text is read through
-           // TextComponent for this control type.
-           if(!((TextComponent)tf).getText().equals("********")) // no need to store this canned string
+           cStr.setTristate(false);
+           // Same placeholder rule as the TSTextField version.
+           if(!tf.getText().equals("********")) // no need to store this canned string
            {
-               if( ((TextComponent)tf).getText().equals("") )
-            		((ConString)cStr).setValue("");
+               if( tf.getText().equals("") )
+            		cStr.setValue("");
                else
                {
-                   String codedPassword = Encryption.getAdminPassword(((TextComponent)tf).getText());
-                   ((ConString)cStr).setValue(codedPassword);
+                   String codedPassword = Encryption.getAdminPassword(tf.getText());
+                   cStr.setValue(codedPassword);
                }
            }
        }
@@ -1447,7 +1436,7 @@ public final class DialogUtil
     {
         if (text != null)
         {
-            if(((Primitive)text).isTristate())
+            if(text.isTristate())
             {
                 tf.setText(text.getDefault());
                 tf.setTristate();
@@ -1477,7 +1466,7 @@ public final class DialogUtil
 
        if(!tf.isTristate())
        {
-           ((Primitive)cStr).setTristate(false);
+           cStr.setTristate(false);
            cStr.setValue(tf.getText());
        }
    }
@@ -1508,7 +1497,7 @@ public final class DialogUtil
             // The maximum number of phone digits comes from the string's high limit and is set
             // before the text.
             tf.setMaxNum(text.getLimits().high);
-            if(((Primitive)text).isTristate())
+            if(text.isTristate())
             {
                 tf.setText(text.getDefault());
                 tf.setTristate();
@@ -1538,7 +1527,7 @@ public final class DialogUtil
 
        if(!tf.isTristate())
        {
-           ((Primitive)cStr).setTristate(false);
+           cStr.setTristate(false);
            cStr.setValue(tf.getText());
        }
    }
@@ -1602,7 +1591,7 @@ public final class DialogUtil
         } // if(cObj != null)
         else
         {
-            ((IPEdit)tf).setEnabled(false);
+            tf.setEnabled(false);
             disableFriends(friends);
         }
    }
@@ -1808,9 +1797,9 @@ public final class DialogUtil
             // Choice is filled from the table only once, like the adjustable combo box.
             if(cb.getItemCount() == 0)
             {
-                for(int i=0; i < ((StringTab)cTab).size(); i++)
+                for(int i=0; i < cTab.size(); i++)
                 {
-                    StringMap strMap = ((StringTab)cTab).elementAt(i);
+                    StringMap strMap = cTab.elementAt(i);
                     cb.addItem(strMap.map());
                 }
             }
@@ -1837,7 +1826,7 @@ public final class DialogUtil
            return;
 
        for(int i=0; i < friends.length; i++)
-           ((Component)friends[i]).setEnabled(false);
+           friends[i].setEnabled(false);
    }
 
 
@@ -1846,7 +1835,7 @@ public final class DialogUtil
       if(friends == null)
          return;
       for(int i=0; i < friends.length; i++)
-         ((Component)friends[i]).setEnabled(true);
+         friends[i].setEnabled(true);
    }
 
 
@@ -1892,8 +1881,8 @@ public final class DialogUtil
        // they were.
        if(!sb.isTristate())
        {
-           ((Primitive)cInt).setTristate(false);
-           String spinString = ((JCSpinBox)sb).getValue();
+           cInt.setTristate(false);
+           String spinString = sb.getValue();
 
            int spinInt;
             try
@@ -1932,10 +1921,10 @@ public final class DialogUtil
            return;	// Keep it unchanged
        if(!tf.isTristate())
        {
-       	((Primitive)cInt).setTristate(false);
+       	cInt.setTristate(false);
            try
            {
-               int value = Integer.parseInt(((JCTextComponent)tf).getText());
+               int value = Integer.parseInt(tf.getText());
             cInt.setValue(value);
            }
            catch( NumberFormatException e )
@@ -1950,7 +1939,7 @@ public final class DialogUtil
            return;	// Keep it unchanged
        if(!tf.isTristate())
        {
-           ((Primitive)cInt).setTristate(false);
+           cInt.setTristate(false);
            getValue(cInt, (TextField)tf);
        }
    }
@@ -1970,8 +1959,8 @@ public final class DialogUtil
 
        if(!tf.isTristate())
        {
-           ((Primitive)cStr).setTristate(false);
-           cStr.setValue(((TextComponent)tf).getText());
+           cStr.setTristate(false);
+           cStr.setValue(tf.getText());
        }
    }
 
@@ -1982,8 +1971,8 @@ public final class DialogUtil
 
        if(!tf.isTristate())
        {
-           ((Primitive)cStr).setTristate(false);
-           cStr.setValue(((JCTextComponent)tf).getText());
+           cStr.setTristate(false);
+           cStr.setValue(tf.getText());
        }
    }
 
@@ -1994,8 +1983,8 @@ public final class DialogUtil
 
        if(!tf.isTristate())
        {
-           ((Primitive)cStr).setTristate(false);
-           cStr.setValue(((TextComponent)tf).getText());
+           cStr.setTristate(false);
+           cStr.setValue(tf.getText());
        }
    }
 
@@ -2006,12 +1995,12 @@ public final class DialogUtil
 
        if(!tf.isTristate())
        {
-           ((Primitive)cStr).setTristate(false);
-           String address = ((TextComponent)tf).getText();
+           cStr.setTristate(false);
+           String address = tf.getText();
            // The address is filled up and prefixed again before storing, reversing the trim done
            // for display.
            address = cStr.fillUpAndAddPrefix(address);
-           ((ConString)cStr).setValue(address);
+           cStr.setValue(address);
        }
    }
 
@@ -2030,7 +2019,7 @@ public final class DialogUtil
 
        if(!cbp.isTristate())
        {
-       	((Primitive)cBool).setTristate(false);
+       	cBool.setTristate(false);
            cBool.setValue(cbp.getState());
        }
    }
@@ -2042,7 +2031,7 @@ public final class DialogUtil
 
        if(!cbp.isTristate())
        {
-           ((Primitive)ed).setTristate(false);
+           ed.setTristate(false);
            ed.setValue(cbp.getState());
        }
    } // getValue(EnabledDisabled ed, TSCheckBoxPanel cbp)
@@ -2061,8 +2050,8 @@ public final class DialogUtil
 
        if(!cb.isTristate())
        {
-           ((Primitive)cBool).setTristate(false);
-           ((ConInt)cBool).setValue(((JCCheckbox)cb).getState());
+           cBool.setTristate(false);
+           cBool.setValue(cb.getState());
        }
    } // getValue(Bool cBool, TSCheckbox cb)
 
@@ -2073,7 +2062,7 @@ public final class DialogUtil
 
        if(!cb.isTristate())
        {
-           ((Primitive)ed).setTristate(false);
+           ed.setTristate(false);
            ed.setValue(cb.isTrue());
        }
    } // getValue(EnabledDisabled ed, TSCheckbox cb)
@@ -2109,7 +2098,7 @@ public final class DialogUtil
 
        if(!rbg.isTristate())
        {	// We can ask the radio button group for the current index
-           ((Primitive)cTab).setTristate(false);
+           cTab.setTristate(false);
            // The current button index becomes the table index.
            cTab.setIndex(rbg.getCurrentIndex());
        }
@@ -2123,7 +2112,7 @@ public final class DialogUtil
 
        if(!rbg.isTristate())
        {	// We can ask the radio button group for the current label
-           ((Primitive)cdi).setTristate(false);
+           cdi.setTristate(false);
            // The selected button's label is read, not its index, so labels must carry the number.
            String currStr = rbg.getCurrentLabel();
            if(append != null)
@@ -2156,7 +2145,7 @@ public final class DialogUtil
 
        if(!rbg.isTristate())
        {
-           ((Primitive)ci).setTristate(false);
+           ci.setTristate(false);
            // This mirrors the set path: the selected button's index becomes the stored integer.
            ci.setValue(rbg.getCurrentIndex());
        }
@@ -2170,8 +2159,8 @@ public final class DialogUtil
 
        if(!rb.isTristate())
        {	// We can ask the radio button
-           ((Primitive)cBool).setTristate(false);
-           ((ConInt)cBool).setValue(((JCCheckbox)rb).getState());
+           cBool.setTristate(false);
+           cBool.setValue(rb.getState());
        }
    }
 
@@ -2182,8 +2171,8 @@ public final class DialogUtil
 
        if(!tf.isTristate())
        {
-           ((Primitive)cStr).setTristate(false);
-           ((ConString)cStr).setValue((((ConString)((IPAddressEdit)tf).GetIPAddress()).toString()));
+           cStr.setTristate(false);
+           cStr.setValue(tf.GetIPAddress().toString());
        }
    }
 
@@ -2194,8 +2183,8 @@ public final class DialogUtil
 
        if(!tf.isTristate())
        {
-           ((Primitive)cStr).setTristate(false);
-           cStr.setValue((((ConString)((IPAddressEdit)tf).GetIPAddress()).toString()));
+           cStr.setTristate(false);
+           cStr.setValue(tf.GetIPAddress().toString());
        }
    }
 
@@ -2259,7 +2248,7 @@ public final class DialogUtil
         if(cStr == null)
             return true;
         if(!tf.isTristate())
-            return cStr.isValid(((TextComponent)tf).getText());
+            return cStr.isValid(tf.getText());
         else
             return true;
     }
@@ -2282,7 +2271,7 @@ public final class DialogUtil
         {
             int newVal=0;
             try {
-                newVal = Integer.valueOf(((JCTextComponent)tf).getText()).intValue();
+                newVal = Integer.valueOf(tf.getText()).intValue();
             } catch ( NumberFormatException e ){ return false; }
 
             return cInt.isValid(newVal);
@@ -2298,7 +2287,7 @@ public final class DialogUtil
         if(cStr == null)
             return true;
         if(!tf.isTristate())
-            return cStr.isValid(((JCTextComponent)tf).getText());
+            return cStr.isValid(tf.getText());
         else
             return true;
     }
@@ -2309,7 +2298,7 @@ public final class DialogUtil
         // own entry check.
         if(cStr == null || tf.isTristate())
             return true;
-       if( !cStr.isUserEntryValid(((JCTextComponent)tf).getText()) )
+       if( !cStr.isUserEntryValid(tf.getText()) )
          return false;
        return true;
    }
@@ -2321,7 +2310,7 @@ public final class DialogUtil
        if( !tf.isTristate())
        {
 	       // The validation needs the filled-up, prefixed form, the same one that getValue stores.
-	       String temp = ((TextComponent)tf).getText();
+	       String temp = tf.getText();
            // The validation needs the filled-up, prefixed address.
            temp = cStr.fillUpAndAddPrefix(temp);
            return cStr.isValid(temp);
