@@ -10,7 +10,6 @@ import java.awt.GridBagLayout;
 import java.awt.ItemSelectable;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.util.EventObject;
 import java.util.Vector;
 
 import shiva.jclass.bwt.JCCheckbox;
@@ -406,10 +405,10 @@ class ItemSelectableDrivenPanel extends MyPanel implements ItemListener, JCItemL
     // mode.
     if (_bActAsGroup)
     {
-      refreshGroup((Component)((EventObject)e).getSource());
-      select((JCItemSelectable)((EventObject)e).getSource(), true);
+      refreshGroup((Component)e.getSource());
+      select((JCItemSelectable)e.getSource(), true);
     }
-    else if (((EventObject)e).getSource() == _jlistening)
+    else if (e.getSource() == _jlistening)
     {
       _drivenComponent.setEnabled(isSelectedEvent);
     }

@@ -214,7 +214,7 @@ public class LineListPanel extends MyPanel implements ItemListener, ActionListen
 				allObs.addElement((ConfigObject) selected[n].getTagalong());
 
 			confOb = (ConfigObject) selected[0].getTagalong();
-			ConfigObject tmpOb = (ConfigObject) confOb.copy();
+			ConfigObject tmpOb = confOb.copy();
 			tmpOb.combineMultiEntry(allObs);
 			confOb = tmpOb;
 		}

@@ -13,7 +13,6 @@ import joltz.MultiColumnList;
 import shiva.nm.dialogs.utils.DialogClient;
 import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
-import shiva.nm.dialogs.utils.OCHDialog;
 
 /**
  * A single-list dialog page. The chosen option is read on OK or when Enter is pressed in the list.
@@ -157,7 +156,7 @@ public class ListTab extends DialogPanel implements DialogClient, ActionListener
 			// this is an enter selection in the list box, so auto-dismiss this with
 			// an OK
 			OKClicked();
-			((OCHDialog) super.parent.parent).closeDialog();
+			super.parent.parent.closeDialog();
 		}
 	}
 }

@@ -9,7 +9,6 @@ import java.awt.Panel;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCComponent;
 import shiva.jclass.bwt.JCItemEvent;
 import shiva.jclass.bwt.JCItemListener;
 import shiva.nm.dialogs.utils.CheckBoxPanel;
@@ -157,7 +156,7 @@ public class TSCheckBoxPanel extends GroupPanel implements JCItemListener, Trist
 		int cb_y = 0;
 		int cb_h = fm.getHeight() + fm.getAscent() + THK;
 
-		((JCComponent)cb).setBounds(cb_x, cb_y, cb_w, cb_h);
+		cb.setBounds(cb_x, cb_y, cb_w, cb_h);
 		
 		g.setColor(getBackground());
 		// Paints the background behind the checkbox so the frame line doesn't show through.

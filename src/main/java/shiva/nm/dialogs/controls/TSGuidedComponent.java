@@ -42,8 +42,8 @@ public abstract class TSGuidedComponent extends ItemSelectableDrivenPanel
     public void setTristate(boolean b) {
         // A Tristate driven component is switched together with the group, so both stay in the
         // same mode.
-        if (((ItemSelectableDrivenPanel)this).getDrivenComponent() instanceof Tristate) {
-            ((Tristate) ((ItemSelectableDrivenPanel)this).getDrivenComponent()).setTristate(b);
+        if (getDrivenComponent() instanceof Tristate) {
+            ((Tristate) getDrivenComponent()).setTristate(b);
         }
 
         _group.setTristate(b);
@@ -55,8 +55,8 @@ public abstract class TSGuidedComponent extends ItemSelectableDrivenPanel
     public boolean isTristate() {
         // When the driven component supports Tristate, it alone decides; the group state is then
         // not consulted.
-        return ((ItemSelectableDrivenPanel)this).getDrivenComponent() instanceof Tristate
-        ? ((Tristate) ((ItemSelectableDrivenPanel)this).getDrivenComponent())
+        return getDrivenComponent() instanceof Tristate
+        ? ((Tristate) getDrivenComponent())
               .isTristate() : _group.isTristate();
     }
 

@@ -2,7 +2,6 @@ package shiva.nm.dialogs.controls;
 
 import java.awt.Component;
 
-import shiva.jclass.bwt.JCSpinBox;
 import shiva.jclass.bwt.JCSpinBoxEvent;
 import shiva.jclass.bwt.JCSpinBoxListener;
 import shiva.nm.dialogs.utils.DialogUtil;
@@ -30,7 +29,7 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
         // getRadioButton returns null.
         setAsCheckBoxGroup(true);
         
-        ((JCSpinBox) getSpinBox()).addSpinBoxListener(this);
+        getSpinBox().addSpinBoxListener(this);
     }
 
     /**
@@ -88,23 +87,23 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
      * Get TSSpinBox
      */
     public TSSpinBox getSpinBox() {
-        return (TSSpinBox) ((ItemSelectableDrivenPanel)this).getDrivenComponent();
+        return (TSSpinBox) getDrivenComponent();
     }
 
     /**
      * Get the button at the given index if it is a <code>TSCheckbox</code>.
      */
     public TSCheckbox getCheckbox(int number) {
-        return ((ItemSelectableDrivenPanel)this).buttons().elementAt(number) instanceof TSCheckbox 
-                ? (TSCheckbox) ((ItemSelectableDrivenPanel)this).buttons().elementAt(number) : null;
+        return buttons().elementAt(number) instanceof TSCheckbox 
+                ? (TSCheckbox) buttons().elementAt(number) : null;
     }
 
     /**
      * Get the button at the given index if it is a <code>TSRadioButton</code>.
      */
     public TSRadioButton getRadioButton(int number) {
-        return ((ItemSelectableDrivenPanel)this).buttons().elementAt(number) instanceof TSRadioButton 
-                ? (TSRadioButton) ((ItemSelectableDrivenPanel)this).buttons().elementAt(number) : null;
+        return buttons().elementAt(number) instanceof TSRadioButton 
+                ? (TSRadioButton) buttons().elementAt(number) : null;
     }
 
     /**
@@ -128,7 +127,7 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
 
         // A disabled or tristate primitive leaves the index primitive i unchanged.
         if (i != null && o != null && !o.isTristate()) {
-            int idx = ((ItemSelectableDrivenPanel)this).getSelectedIndex();
+            int idx = getSelectedIndex();
 
             // No selected button makes the index primitive tristate rather than storing -1.
             if (idx == -1) {
@@ -151,8 +150,8 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
             setLimits(ci.min(), ci.max());
         }
 
-        DialogUtil.setValue(ci, getSpinBox(), ((ItemSelectableDrivenPanel)this).friends());
-        ((TSGuidedComponent)this).setTristate((o != null) && o.isTristate());
+        DialogUtil.setValue(ci, getSpinBox(), friends());
+        setTristate((o != null) && o.isTristate());
     }
 
     /**
@@ -163,10 +162,10 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
             throws ClassCastException {
         // Builds a new array holding the panel's own friends followed by the given one; the
         // panel's array is left as it is.
-        Component[] newFriends = new Component[((ItemSelectableDrivenPanel)this).friends().length
+        Component[] newFriends = new Component[friends().length
             + 1];
-        System.arraycopy(((ItemSelectableDrivenPanel)this).friends(), 0, newFriends, 0, 
-                ((ItemSelectableDrivenPanel)this).friends().length);
+        System.arraycopy(friends(), 0, newFriends, 0, 
+                friends().length);
         newFriends[newFriends.length - 1] = friends;
 
         ConInt ci = (ConInt) o;
@@ -176,7 +175,7 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
         }
 
         DialogUtil.setValue(ci, getSpinBox(), newFriends);
-        ((TSGuidedComponent)this).setTristate((o != null) && o.isTristate());
+        setTristate((o != null) && o.isTristate());
     }
 
     /**
@@ -186,11 +185,11 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
     public void setValue(Primitive o, Component[] friends) 
             throws ClassCastException {
         // Friends must not be null; their length is read without a check.
-        Component[] newFriends = new Component[((ItemSelectableDrivenPanel)this).friends().length
+        Component[] newFriends = new Component[friends().length
             + friends.length];
-        System.arraycopy(((ItemSelectableDrivenPanel)this).friends(), 0, newFriends, 0, 
-                ((ItemSelectableDrivenPanel)this).friends().length);
-        System.arraycopy(friends, 0, newFriends, ((ItemSelectableDrivenPanel)this).friends().length,
+        System.arraycopy(friends(), 0, newFriends, 0, 
+                friends().length);
+        System.arraycopy(friends, 0, newFriends, friends().length,
             friends.length);
 
         ConInt ci = (ConInt) o;
@@ -200,7 +199,7 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
         }
 
         DialogUtil.setValue(ci, getSpinBox(), newFriends);
-        ((TSGuidedComponent)this).setTristate((o != null) && o.isTristate());
+        setTristate((o != null) && o.isTristate());
     }
 
     /**
@@ -213,7 +212,7 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
 
         // o must not be null here, even though setValue(o) above accepts null.
         if (!o.isTristate() && (i != null)) {
-            ((ItemSelectableDrivenPanel)this).select(i.getValue());
+            select(i.getValue());
         }
     }
 
@@ -237,7 +236,7 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
         // it started.
         if (_oldValue != value) {
             _oldValue = value;
-            ((ItemSelectableDrivenPanel)this).setEnabled(true);
+            setEnabled(true);
         }
     }
 
@@ -249,7 +248,7 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
         try {
             // Tristate, a null primitive or a disabled spin box passes the check; unparsable text
             // fails it.
-            return (o == null) || ((TSGuidedComponent)this).isTristate()
+            return (o == null) || isTristate()
             || !getSpinBox().isEnabled() ? true
                                           : getSpinBox().checkValue();
         } catch (NumberFormatException e) {

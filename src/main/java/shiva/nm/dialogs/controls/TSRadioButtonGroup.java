@@ -149,7 +149,7 @@ public class TSRadioButtonGroup
 	 */
 	public String getCurrentLabel() {
 		// Throws if no button is current.
-		return(( String )( ( TSRadioButton )current ).getLabel());
+		return(( String )current.getLabel());
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class TSRadioButtonGroup
 		super.addNotify();
 
 		if( ( getRadioButton( 0 ) != null ) &&
-				( ( TSRadioButton )getRadioButton( 0 )).getState()
+				getRadioButton( 0 ).getState()
 				!= ( TSRadioButton.TRI )) {
 			TSRadioButton  origCurrent = current;
 
@@ -313,13 +313,13 @@ public class TSRadioButtonGroup
 	 * Enable a specified button.
 	 */
 	public synchronized void enable( int index ) {
-		( ( TSRadioButton ) getRadioButton( index )).setEnabled( true );
+		getRadioButton( index ).setEnabled( true );
 	}
 
 	/**
 	 * Disable a specified button.
 	 */
 	public synchronized void disable( int index ) {
-		( ( TSRadioButton ) getRadioButton( index )).setEnabled( false );
+		getRadioButton( index ).setEnabled( false );
 	}
 }

@@ -6,7 +6,6 @@ import java.awt.Graphics;
 import shiva.jclass.bwt.JCSpinBox;
 import shiva.jclass.bwt.JCSpinBoxEvent;
 import shiva.jclass.bwt.JCSpinBoxListener;
-import shiva.jclass.bwt.JCTextComponent;
 import shiva.jclass.bwt.JCTextCursorEvent;
 import shiva.jclass.bwt.JCTextCursorListener;
 import shiva.jclass.bwt.Shadow;
@@ -84,7 +83,7 @@ public class TSSpinBox extends JCSpinBox implements JCSpinBoxListener, JCTextCur
     		// Listeners are attached only while tristated and removed in unsetTristate, so the
     		// callbacks cost nothing otherwise.
     		addSpinBoxListener(this);
-    		( ( JCTextComponent )( this.getTextField())).addTextCursorListener( this );
+    		this.getTextField().addTextCursorListener( this );
     		triState=true;
     	}
 
@@ -94,7 +93,7 @@ public class TSSpinBox extends JCSpinBox implements JCSpinBoxListener, JCTextCur
     		super.getTextField().setBackground(bg);
     		super.getTextField().setForeground(fg);
     		removeSpinBoxListener(this);
-    		( ( JCTextComponent )( this.getTextField())).removeTextCursorListener( this );
+    		this.getTextField().removeTextCursorListener( this );
     		triState=false;
     	}
     }
@@ -114,7 +113,7 @@ public class TSSpinBox extends JCSpinBox implements JCSpinBoxListener, JCTextCur
 		// Column width fits the longer of the two bounds, e.g. -100 and 99 give 4 columns.
 		setMaximum(limits.high);
 		setMinimum(limits.low);
-		( ( JCTextComponent )( this.text )).setColumns( Math.max(
+		this.text.setColumns( Math.max(
 					Integer.toString( min ).length(),
 					Integer.toString( max ).length()));
 	}
@@ -126,7 +125,7 @@ public class TSSpinBox extends JCSpinBox implements JCSpinBoxListener, JCTextCur
         if(triState) return false;
 		int i;
 		try {
-			i=Integer.valueOf((( JCTextComponent )( this.getTextField() )).getText()).intValue();
+			i=Integer.valueOf(this.getTextField().getText()).intValue();
 	    } catch( NumberFormatException ne) {
 	        return false;
 	    }
@@ -177,7 +176,7 @@ public class TSSpinBox extends JCSpinBox implements JCSpinBoxListener, JCTextCur
     	if(flag) {
     		if(isEnabled())
             	return;
-        	( ( JCTextComponent )getTextField()).setEnabled(true);
+        	getTextField().setEnabled(true);
         	super.setEnabled(true);
         	enableArrowButtons();
             repaint();
@@ -187,7 +186,7 @@ public class TSSpinBox extends JCSpinBox implements JCSpinBoxListener, JCTextCur
            		return;
         	getIncrementArrow().setEnabled(false);
             getDecrementArrow().setEnabled(false);
-            ( ( JCTextComponent )getTextField()).setEnabled(false);
+            getTextField().setEnabled(false);
             super.setEnabled(false);
             repaint();
        }

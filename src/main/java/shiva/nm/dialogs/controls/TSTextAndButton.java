@@ -7,7 +7,6 @@ import java.awt.Dialog;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
-import java.awt.TextComponent;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -20,7 +19,6 @@ import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.OCHDialog;
 import shiva.nm.primitives.ConStringTable;
 import shiva.nm.primitives.StringMap;
-import shiva.nm.primitives.StringTab;
 import shiva.nm.primitives.Tristate;
 
 //---------------
@@ -301,17 +299,15 @@ public class TSTextAndButton extends Panel implements
 
 	public void setStrings(ConStringTable strings)
 	{
-		// The table must also implement StringTab; otherwise the casts below throw
-		// ClassCastException.
 		listTable		= strings;
 		
 		// Create string list.
 
 		listStrings = new Vector();
 			
-		for(int i=0; i<((StringTab)listTable).size(); i++)
+		for(int i=0; i<listTable.size(); i++)
 		{
-			StringMap entry = ((StringTab)listTable).elementAt(i);
+			StringMap entry = listTable.elementAt(i);
 			// The list shows the mapped display strings, not the keys, so getIndex and getKey
 			// match against those strings.
 			listStrings.addElement(entry.map());
@@ -329,9 +325,9 @@ public class TSTextAndButton extends Panel implements
 		
 		String text = textField.getText();
 
-		for(int i=0; i<((StringTab)listTable).size(); i++)
+		for(int i=0; i<listTable.size(); i++)
 		{
-			StringMap entry = ((StringTab)listTable).elementAt(i);
+			StringMap entry = listTable.elementAt(i);
 			
 			// An exact, case-sensitive match is needed; on duplicate display strings the first
 			// entry wins.
@@ -353,9 +349,9 @@ public class TSTextAndButton extends Panel implements
 		
 		String text = textField.getText();
 
-		for(int i=0; i<((StringTab)listTable).size(); i++)
+		for(int i=0; i<listTable.size(); i++)
 		{
-			StringMap entry = ((StringTab)listTable).elementAt(i);
+			StringMap entry = listTable.elementAt(i);
 			
 			if(entry.map().equals(text))
 				return(entry.key());
@@ -490,7 +486,7 @@ public class TSTextAndButton extends Panel implements
         		// Retrieve data from list tab holder.
 
         		String str = listTabHolder.getSelectedOption();
-        		((LtdTextField)textField).setText(str);
+        		textField.setText(str);
 				
 				// Switch state off if it was on.
 				

@@ -1,6 +1,5 @@
 package shiva.nm.dialogs.edit;
 
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -37,7 +36,7 @@ public class LabelPanel extends Panel {
 	 */
 	public synchronized void setFont (Font f) {
 		super.setFont (f);
-		((Component) intLabel).setFont (f);
+		intLabel.setFont (f);
 	}
 
 	/**
@@ -45,9 +44,9 @@ public class LabelPanel extends Panel {
 	 */
 	public synchronized void setEnabled (boolean b) {
 		if (b) {
-			((Component) intLabel).setEnabled (true);
+			intLabel.setEnabled (true);
 		} else {
-			((Component) intLabel).setEnabled (false);
+			intLabel.setEnabled (false);
 		}
 	}
 
