@@ -350,11 +350,11 @@ class ItemSelectableDrivenPanel extends MyPanel implements ItemListener, JCItemL
 
     if (target instanceof TSRadioButton)
     {
-        // Cast assumes every TSRadioButton is a JCCheckbox; a tristate button stays in state 2
+        // Cast assumes every TSRadioButton is a JCCheckbox; a tristate button stays in state TRI
         // regardless of selection.
         JCCheckbox b = (JCCheckbox)target;
         int state = ((TSRadioButton)target).isTristate() ?
-        			2 : (select ? 1 : 0);
+        			TSRadioButton.TRI : (select ? TSRadioButton.ON : TSRadioButton.OFF);
 		
 		b.setState(state);
         return;
@@ -399,7 +399,7 @@ class ItemSelectableDrivenPanel extends MyPanel implements ItemListener, JCItemL
   
   public void itemStateChanged(JCItemEvent e)
   {
-    boolean isSelectedEvent = (e.getStateChange() == 1);
+    boolean isSelectedEvent = (e.getStateChange() == JCItemEvent.SELECTED);
 
     // Unlike the AWT path, any state change, including unchecking, reselects the source in group
     // mode.

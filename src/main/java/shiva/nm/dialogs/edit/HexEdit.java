@@ -26,7 +26,7 @@ public class HexEdit extends LimitedTextField
 	{
 		// Two hex digits per byte.
 		
-		super (maxNum*2, text, 34, 1, 2);
+		super (maxNum*2, text, UCASE | HEX, LEFT, SUNKEN);
 		
 	}
 

@@ -73,29 +73,29 @@ public class IPEdit extends Panel implements FocusListener {
 		range = IPAddressHelper.field1 (maxip) - minField;
 		// Each field starts at its minimum, so a new control shows the lowest address allowed.
 		field1 = new IPField (this, minField, minField, range);
-		field1.SetBorderStyle (1);
-		field1.setAlign (3);
+		field1.SetBorderStyle (LimitedTextField.NONE);
+		field1.setAlign (LimitedTextField.CENTER);
 		field1.addFocusListener (this);
 
 		minField = IPAddressHelper.field2 (minip);
 		range = IPAddressHelper.field2 (maxip) - minField;
 		field2 = new IPField (this, minField, minField, range);
-		field2.SetBorderStyle (1);
-		field2.setAlign (3);
+		field2.SetBorderStyle (LimitedTextField.NONE);
+		field2.setAlign (LimitedTextField.CENTER);
 		field2.addFocusListener (this);
 
 		minField = IPAddressHelper.field3 (minip);
 		range = IPAddressHelper.field3 (maxip) - minField;
 		field3 = new IPField (this, minField, minField, range);
-		field3.SetBorderStyle (1);
-		field3.setAlign (3);
+		field3.SetBorderStyle (LimitedTextField.NONE);
+		field3.setAlign (LimitedTextField.CENTER);
 		field3.addFocusListener (this);
 
 		minField = IPAddressHelper.field4 (minip);
 		range = IPAddressHelper.field4 (maxip) - minField;
 		field4 = new IPField (this, minField, minField, range);
-		field4.SetBorderStyle (1);
-		field4.setAlign (3);
+		field4.SetBorderStyle (LimitedTextField.NONE);
+		field4.setAlign (LimitedTextField.CENTER);
 		field4.addFocusListener (this);
 
 		// The outer fields get border width plus extra space as outer inset, so the text stays
@@ -103,20 +103,20 @@ public class IPEdit extends Panel implements FocusListener {
 		int extraWidth = ControlGraphics.BorderWidth () + extraHSpace;
 		setLayout (new GridBagLayout ());
 		DialogUtil.constrain (this, field1, GridBagConstraints.RELATIVE,
-			GridBagConstraints.RELATIVE, 1, 1, 0, GridBagConstraints.CENTER, 0.1, 0.0,
+			GridBagConstraints.RELATIVE, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 0.1, 0.0,
 			0, extraWidth, 0, periodSpace / 2);
 
 		// Inner fields get half a period gap on each side, and paint draws the dot in that gap.
 		DialogUtil.constrain (this, field2, GridBagConstraints.RELATIVE,
-			GridBagConstraints.RELATIVE, 1, 1, 0, GridBagConstraints.CENTER, 0.1, 0.0,
+			GridBagConstraints.RELATIVE, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 0.1, 0.0,
 			0, periodSpace / 2, 0, periodSpace / 2);
 
 		DialogUtil.constrain (this, field3, GridBagConstraints.RELATIVE,
-			GridBagConstraints.RELATIVE, 1, 1, 0, GridBagConstraints.CENTER, 0.1, 0.0,
+			GridBagConstraints.RELATIVE, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 0.1, 0.0,
 			0, periodSpace / 2, 0, periodSpace / 2);
 
 		DialogUtil.constrain (this, field4, GridBagConstraints.RELATIVE,
-			GridBagConstraints.RELATIVE, 1, 1, 0, GridBagConstraints.CENTER, 0.1, 0.0,
+			GridBagConstraints.RELATIVE, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 0.1, 0.0,
 			0, periodSpace / 2, 0, extraWidth);
 	}
 

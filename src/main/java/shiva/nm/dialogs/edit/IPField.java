@@ -24,7 +24,7 @@ class IPField extends LimitedTextField {
 
 	private IPField (int nValue, int maxLen) {
 		// The last three arguments are passed to LimitedTextField as they stand.
-		super (maxLen, new String (Integer.toString (nValue)), 8, 1, 2);
+		super (maxLen, new String (Integer.toString (nValue)), NUMBER, LEFT, SUNKEN);
 		// Tab must reach IPEdit's key check, which moves to the next field, instead of AWT's
 		// focus traversal.
 		setFocusTraversalKeysEnabled (false);

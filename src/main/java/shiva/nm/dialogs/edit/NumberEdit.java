@@ -15,7 +15,7 @@ public class NumberEdit extends LimitedTextField {
 
 	public NumberEdit(int nValue, int maxLen) {
 		super(maxLen, new String(Integer.toString(nValue)), 
-			8, 1, 2);
+			NUMBER, LEFT, SUNKEN);
 	}
 
 	/**

@@ -11,7 +11,7 @@ Text field to accept phone number
 public class PhoneNumberEdit extends LimitedTextField {
 
     /**
-     * Default limit, also passed to the superclass on every constructor path.
+     * Default limit.
      */
     private static final int maxNo = 16;
 
@@ -30,7 +30,7 @@ public class PhoneNumberEdit extends LimitedTextField {
     }
 
     public PhoneNumberEdit(String number, int maxNum) {
-	super (maxNum, number, maxNo, 1, 2);
+	super (maxNum, number, PHONE, LEFT, SUNKEN);
     }
 
     public String GetNumber() {

@@ -2439,9 +2439,9 @@ public final class DialogUtil
       // parented to the component's frame.
       Applet applet = getApplet(e.getComponent());
       if (applet != null)
-         MessageBox.DoModal(applet, getFrame(e.getComponent()), StringTable.get(e.getError()), StringTable.get("IDS_Error"), 8193);
+         MessageBox.DoModal(applet, getFrame(e.getComponent()), StringTable.get(e.getError()), StringTable.get("IDS_Error"), MessageBox.ERROR_MESSAGE | MessageBox.OK);
       else
-         MessageBox.DoModal(getFrame(e.getComponent()), StringTable.get(e.getError()), StringTable.get("IDS_Error"), 8193);
+         MessageBox.DoModal(getFrame(e.getComponent()), StringTable.get(e.getError()), StringTable.get("IDS_Error"), MessageBox.ERROR_MESSAGE | MessageBox.OK);
       // Focus goes back to the component that caused the error after the modal box closes.
       e.getComponent().requestFocus();
    }

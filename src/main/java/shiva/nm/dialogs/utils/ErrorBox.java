@@ -36,15 +36,15 @@ public class ErrorBox extends ModalBox {
 
 
   /**
-   * Returns 256 without showing anything when the list is null or empty. Otherwise it shows the
-   * panel form with type 642.
+   * Returns IDIGNORE without showing anything when the list is null or empty. Otherwise it shows
+   * the panel form with the Detach, Ignore and Cancel buttons.
    */
   public static int ShowErrors(Applet applet, Frame frame, Device dev, ErrorList el, String title) {
     if (el == null) {
-      return 256;
+      return IDIGNORE;
     }
     if (el.size() == 0) {
-      return 256;
+      return IDIGNORE;
     }
     
     return PanelErrBox(
@@ -52,7 +52,7 @@ public class ErrorBox extends ModalBox {
       frame,
       el,
       title,
-      642
+      DETACH | IGNORE | CANCEL
     );
   }
 
@@ -96,9 +96,9 @@ public class ErrorBox extends ModalBox {
     WrappingLabel errLab = new WrappingLabel(errStr);
     WrappingLabel expLab = new WrappingLabel(StringTable.get("IDS_ToIgnoreThisError"));
 
-    DialogUtil.constrain(p, errLab, 0, 0, 1, 1, 1, GridBagConstraints.WEST, 1.0, 
+    DialogUtil.constrain(p, errLab, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST, 1.0, 
                          .5, 10, 10, 10, 10);
-    DialogUtil.constrain(p, expLab, 0, 1, 1, 1, 1, GridBagConstraints.WEST, 1.0, 
+    DialogUtil.constrain(p, expLab, 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST, 1.0, 
                          .5, 10, 10, 10, 10);
 
     errList = el;

@@ -44,7 +44,7 @@ public class ErrorPanel extends Panel implements ItemListener {
     errList.setPreferredWidth(200);
     errList.setMinVisibleRows(6);
     int top = 10, left = 10, right = 10, bottom = 5, row = 0, col = 0;
-    DialogUtil.constrain(this, errList, col, row, 1, 1, 1, GridBagConstraints.WEST, 1, .5, top, left, bottom, right);
+    DialogUtil.constrain(this, errList, col, row, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST, 1, .5, top, left, bottom, right);
 
     // The Vector for each device keeps the entries in the order the list gives them.
     for (int i=0;i<el.size();i++) {
@@ -81,12 +81,12 @@ public class ErrorPanel extends Panel implements ItemListener {
 
     fillErrorReport();
 
-    DialogUtil.constrain(this, errorReport, 0, ++row, 1, 1, 1, GridBagConstraints.WEST, 1, .5, 5, 10, 5, 10);
+    DialogUtil.constrain(this, errorReport, 0, ++row, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST, 1, .5, 5, 10, 5, 10);
 	
     // An empty message adds no label, which the detach view depends on.
     if (!"".equals(message)) {
       LFWrappingLabel lab = new LFWrappingLabel(message);
-      DialogUtil.constrain(this, lab, 0, ++row, 1, 1, 2, GridBagConstraints.WEST, 1, 0.0, 0, 10, 0, 10);
+      DialogUtil.constrain(this, lab, 0, ++row, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1, 0.0, 0, 10, 0, 10);
     }
    
   } 

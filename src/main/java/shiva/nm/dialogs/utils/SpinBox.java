@@ -141,7 +141,7 @@ public class SpinBox extends Panel implements ActionListener{
         buttons = new VerticalSpinButtonPanel();
         buttons.addActionListener(this);
         break;
-    case 1:
+    case ORIENTATION_HORIZONTAL:
        buttons = new HorizontalSpinButtonPanel();
        buttons.addActionListener(this);
        break;
