@@ -30,8 +30,8 @@ public class TSCheckbox extends JCCheckbox implements Tristate, PrimitiveCompone
     /**
      * Create a checkbox with the specified label.
      */
-    public TSCheckbox(Object ob) {
-        super(ob);
+    public TSCheckbox(Object label) {
+        super(label);
         setIndicator(1);
     }
 
@@ -138,25 +138,25 @@ public class TSCheckbox extends JCCheckbox implements Tristate, PrimitiveCompone
     public void setValue(Primitive p) {
         // An empty array rather than null, so a null primitive still reaches disableFriends with
         // nothing to disable.
-        Component[] null_table = new Component[0];
+        Component[] friends = new Component[0];
 
-        setValue(p, null_table);
+        setValue(p, friends);
     }
 
     /**
      * Get this checkbox Tristate value in the given <code>Bool</code>
      */
-    public void getValue(shiva.nm.primitives.Bool t) {
-        if (t == null) {
+    public void getValue(shiva.nm.primitives.Bool cBool) {
+        if (cBool == null) {
             return;
         }
 
         // In tristate the primitive is left unchanged, so its own tristate flag and value stay as
         // they were.
         if (!isTristate()) {
-            t.setTristate(false);
+            cBool.setTristate(false);
             // Writes the raw state, which here can only be 0 or 1.
-            t.setValue(getState());
+            cBool.setValue(getState());
         }
     }
 
@@ -177,17 +177,17 @@ public class TSCheckbox extends JCCheckbox implements Tristate, PrimitiveCompone
     /**
      * Set this checkbox Tristate value in the given <code>Bool</code>
      */
-    public void setValue(shiva.nm.primitives.Bool t, Component[] friends) {
-        if (t == null) {
+    public void setValue(shiva.nm.primitives.Bool cBool, Component[] friends) {
+        if (cBool == null) {
             // A null primitive means no value: the box is cleared and it and its friends are
             // disabled.
             setState(false);
             setEnabled(false);
             disableFriends(friends);
         } else {
-            setState(t.isTrue());
+            setState(cBool.isTrue());
 
-            if (t.isTristate()) {
+            if (cBool.isTristate()) {
                 // setState() runs first, so the saved pre-tristate state is the primitive's own
                 // true or false value.
                 setTristate(true);

@@ -34,13 +34,13 @@ public class TSRadioButton
 		setIndicator( 2 );
 	}
 
-	public TSRadioButton( Object check ) {
-		super( check );
+	public TSRadioButton( Object label ) {
+		super( label );
 		setIndicator( 2 );
 	}
 
-	public TSRadioButton( Object check, int state, JCCheckboxGroup group ) {
-		super( check, state, group );
+	public TSRadioButton( Object label, int state, JCCheckboxGroup group ) {
+		super( label, state, group );
 		setIndicator( 2 );
 
 		if( state == TRI ) {
@@ -53,9 +53,9 @@ public class TSRadioButton
 	/**
 	 * Group must be non-null; the button is added to it at once.
 	 */
-	public TSRadioButton( Object check, int state, TSRadioButtonGroup group )
+	public TSRadioButton( Object label, int state, TSRadioButtonGroup group )
 	{
-		super( check );
+		super( label );
 		setIndicator( 2 );
 		radioGroup = group;
 		radioGroup.add( this );
