@@ -179,11 +179,11 @@ public class TSCheckBoxPanel extends GroupPanel implements JCItemListener, Trist
     public void setValue(Primitive p, Component[] cArray)
     throws ClassCastException
     {
-        if(p instanceof shiva.nm.primitives.Bool) {
+        if(p instanceof Bool) {
             setValue((Bool) p, cArray);
             return;
         }
-        if(p instanceof shiva.nm.primitives.EnabledDisabled) {
+        if(p instanceof EnabledDisabled) {
             setValue((EnabledDisabled) p, cArray);
             return;
         }
@@ -207,11 +207,11 @@ public class TSCheckBoxPanel extends GroupPanel implements JCItemListener, Trist
     public void getValue(Primitive p)
     throws ClassCastException
     {
-        if(p instanceof shiva.nm.primitives.Bool) {
+        if(p instanceof Bool) {
             getValue((Bool) p);
             return;
         }
-        if(p instanceof shiva.nm.primitives.EnabledDisabled) {
+        if(p instanceof EnabledDisabled) {
             getValue((EnabledDisabled) p);
             return;
         }

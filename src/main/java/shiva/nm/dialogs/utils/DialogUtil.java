@@ -279,7 +279,7 @@ public final class DialogUtil
     * sets the main applet instance
     * @param java.applet.Applet applet
     */
-   public static void setMainApplet( java.applet.Applet applet )
+   public static void setMainApplet( Applet applet )
    {
       mainApplet = applet;
    }

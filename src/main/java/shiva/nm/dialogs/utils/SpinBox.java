@@ -188,11 +188,11 @@ public class SpinBox extends Panel implements ActionListener{
               // The value is spun first; both commands then send the same event with a null
               // command, so listeners cannot tell up from down.
               scrollUp();
-              dispatchEvent(new ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, null));
+              dispatchEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
           }
           else if ("decrement".equals(e.getActionCommand())) {
               scrollDown();
-              dispatchEvent(new ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, null));
+              dispatchEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
           }
       }
   }
