@@ -162,10 +162,8 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
             throws ClassCastException {
         // Builds a new array holding the panel's own friends followed by the given one; the
         // panel's array is left as it is.
-        Component[] newFriends = new Component[friends().length
-            + 1];
-        System.arraycopy(friends(), 0, newFriends, 0, 
-                friends().length);
+        Component[] newFriends = new Component[friends().length + 1];
+        System.arraycopy(friends(), 0, newFriends, 0, friends().length);
         newFriends[newFriends.length - 1] = friends;
 
         ConInt ci = (ConInt) o;
@@ -185,10 +183,8 @@ public class TSGuidedSpinBox extends TSGuidedComponent implements
     public void setValue(Primitive o, Component[] friends) 
             throws ClassCastException {
         // Friends must not be null; their length is read without a check.
-        Component[] newFriends = new Component[friends().length
-            + friends.length];
-        System.arraycopy(friends(), 0, newFriends, 0, 
-                friends().length);
+        Component[] newFriends = new Component[friends().length + friends.length];
+        System.arraycopy(friends(), 0, newFriends, 0, friends().length);
         System.arraycopy(friends, 0, newFriends, friends().length,
             friends.length);
 
