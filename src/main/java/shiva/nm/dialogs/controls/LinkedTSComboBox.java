@@ -121,7 +121,7 @@ public class LinkedTSComboBox extends TSComboBox implements ItemListener
 
 	/**
 	 * indexToIgnore is an entry of the table left out of this box. The entry is stored by the
-	 * selected item's text, which the shifted index does not change.
+	 * selected item's text, so no index needs shifting past it.
 	 */
 	public void getValue(ConStringTable cTab, int indexToIgnore)
 	{
@@ -133,11 +133,6 @@ public class LinkedTSComboBox extends TSComboBox implements ItemListener
 		allowedStrings = cTab;
 		cTab.setTristate(false);
 
-		int sel = getSelectedIndex();
-		if (indexToIgnore >= 0 && sel >= indexToIgnore)
-		{
-			sel++;
-		}
 		cTab.setValue(getSelectedItem());
 	}
 
