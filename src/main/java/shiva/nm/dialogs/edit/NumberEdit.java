@@ -106,8 +106,9 @@ public class NumberEdit extends LimitedTextField {
 		}
 
 		// More digits only make a number larger, or smaller below zero, so a partial number is
-		// checked against the one bound that typing on cannot bring it back within.
-		if (nValue >= 0 ? nValue <= nMax : nMin <= nValue)
+		// checked against the one bound that typing on cannot bring it back within. Nothing may
+		// follow a leading 0, so a 0 must meet both bounds.
+		if (nValue == 0 ? nMin <= 0 && 0 <= nMax : nValue > 0 ? nValue <= nMax : nMin <= nValue)
 			return true;
 
 		showStatus(new StringBuffer(String.valueOf(StringTable.get("ID_VALUEOUTOFRANGE"))).append(": ").

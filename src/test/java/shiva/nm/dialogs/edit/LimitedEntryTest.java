@@ -120,7 +120,8 @@ public class LimitedEntryTest {
     }
 
     // NumberEdit rules: the range and the sign, illegal characters (also a digit before the '-'),
-    // nothing typed after a leading zero, a minimum of 10 or more typed digit by digit
+    // nothing typed after a leading zero, a 0 below the minimum refused, a minimum of 10 or more
+    // typed digit by digit
     @Test
     public void numberEditRules() {
         NumberEdit n = new NumberEdit(0, -50, 149), teens = new NumberEdit(10, 10, 89);
@@ -152,6 +153,9 @@ public class LimitedEntryTest {
         Ui.key(VK_END);
         Ui.key(VK_BACK_SPACE);
         Ui.key(VK_BACK_SPACE);
+        Ui.type("0");
+        assertEquals("", teens.getText());
+        assertEquals(StringTable.get("ID_VALUEOUTOFRANGE") + ": 0 (10-99)", status);
         Ui.type("42");
         assertEquals("42", teens.getText());
     }
